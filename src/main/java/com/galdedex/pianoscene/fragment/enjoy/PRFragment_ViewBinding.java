@@ -1,0 +1,38 @@
+package com.galdedex.pianoscene.fragment.enjoy;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galdedex.pianoscene.R;
+import com.galdedex.pianoscene.view.WzhSwipeRefreshLayout;
+
+/**
+ * @description ：排名
+ */
+public class PRFragment_ViewBinding implements Unbinder {
+    private PRFragment target;
+
+    @UiThread
+    public PRFragment_ViewBinding(PRFragment target, View source) {
+        this.target = target;
+
+        target.lvBase = Utils.findRequiredViewAsType(source, R.id.lv_base, "field 'lvBase'", ListView.class);
+        target.srlBase = Utils.findRequiredViewAsType(source, R.id.srl_base, "field 'srlBase'", WzhSwipeRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        PRFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.lvBase = null;
+        target.srlBase = null;
+    }
+}
