@@ -8,6 +8,7 @@ import com.galdedex.pianoscene.R;
 import com.galdedex.pianoscene.activity.user.LoginActivity;
 import com.galdedex.pianoscene.db.city.CityDao;
 import com.galdedex.pianoscene.enums.WzhPayType;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.other.QrScan;
@@ -534,7 +535,7 @@ public class UserModel implements Serializable {
         Map<String, String> map = new HashMap<>();
         WzhCommonUtil.putUserIdAndToken(map);
         WzhWaitDialog.showDialog(activity);
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/loginApiController/logOut", map,
+        WzhOkHttpManager.wzhPost(HttpUrl.LOG_OUT, map,
                 new WzhRequestCallback<String>() {
             @Override
             public void onResponse(String response) {

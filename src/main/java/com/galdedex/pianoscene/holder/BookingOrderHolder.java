@@ -18,6 +18,7 @@ import com.galdedex.pianoscene.base.WzhBaseHolder;
 import com.galdedex.pianoscene.domain.OrderModel;
 import com.galdedex.pianoscene.domain.SellerModel;
 import com.galdedex.pianoscene.fragment.mine.BookingOrderFragment;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.interfaces.OnDialogNegativeAndPositiveListener;
@@ -115,7 +116,7 @@ public class BookingOrderHolder extends WzhBaseHolder<OrderModel> {
 
                     @Override
                     public void onOk() {
-                        confirmFinishOrCancel("http://203.0.113.10:8090/piano/api/orderApiController/cancelOrder");
+                        confirmFinishOrCancel(HttpUrl.CANCEL_ORDER);
                     }
                 });
     }
@@ -169,7 +170,7 @@ public class BookingOrderHolder extends WzhBaseHolder<OrderModel> {
 
                     @Override
                     public void onOk() {
-                        confirmFinishOrCancel("http://203.0.113.10:8090/piano/api/orderApiController/orderFinish");
+                        confirmFinishOrCancel(HttpUrl.ORDER_FINISH);
                     }
                 });
     }
@@ -189,7 +190,7 @@ public class BookingOrderHolder extends WzhBaseHolder<OrderModel> {
             WzhOkHttpManager.wzhPost(httpUrl, map, new WzhRequestCallback<String>() {
                 @Override
                 public void onResponse(String response) {
-                    WzhUIUtil.showSafeToast(httpUrl.equals("http://203.0.113.10:8090/piano/api/orderApiController/cancelOrder") ? "已取消" : "已确认完成");
+                    WzhUIUtil.showSafeToast(httpUrl.equals(HttpUrl.CANCEL_ORDER) ? "已取消" : "已确认完成");
                     //在集合中移除当前数据,Adapter刷新
                     mBookingOrderAdapter.getListData().remove(mOrderModel);
                     mBookingOrderAdapter.notifyDataSetChanged();

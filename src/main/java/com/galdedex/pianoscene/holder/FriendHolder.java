@@ -16,6 +16,7 @@ import com.galdedex.pianoscene.base.WzhBaseHolder;
 import com.galdedex.pianoscene.domain.AttendFriendModel;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.fragment.explore.FriendFragment;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.interfaces.OnDialogNegativeAndPositiveListener;
@@ -157,7 +158,7 @@ public class FriendHolder extends WzhBaseHolder<AttendFriendModel> {
         WzhWaitDialog.showDialog(mWzhBaseActivity);
 
         // 取消关注请求
-        WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/attendApiController/cancelAttend", map,
+        WzhOkHttpManager.wzhPost(HttpUrl.CANCEL_ATTEND, map,
                 new WzhRequestCallback<String>() {
             @Override
             public void onResponse(String response) {

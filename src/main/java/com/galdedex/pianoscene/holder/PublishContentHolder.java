@@ -21,6 +21,7 @@ import com.galdedex.pianoscene.base.WzhBaseHolder;
 import com.galdedex.pianoscene.domain.ArticleModel;
 import com.galdedex.pianoscene.domain.DynamicModel;
 import com.galdedex.pianoscene.domain.UserModel;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.interfaces.OnDialogNegativeAndPositiveListener;
@@ -274,7 +275,7 @@ public class PublishContentHolder extends WzhBaseHolder<DynamicModel> {
             WzhCommonUtil.putUserIdAndToken(map);
             map.put("diaryId",diaryId);
             WzhWaitDialog.showDialog(mWzhBaseActivity);
-            WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/diaryApiController/delDiary", map, new WzhRequestCallback<String>() {
+            WzhOkHttpManager.wzhPost(HttpUrl.DEL_DIARY, map, new WzhRequestCallback<String>() {
 
                 @Override
                 public void onResponse(String response) {
@@ -306,7 +307,7 @@ public class PublishContentHolder extends WzhBaseHolder<DynamicModel> {
             WzhCommonUtil.putUserIdAndToken(map);
             map.put("toId",user.getId());
             WzhWaitDialog.showDialog(mWzhBaseActivity);
-            WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/attendApiController/addAttend", map, new WzhRequestCallback<String>() {
+            WzhOkHttpManager.wzhPost(HttpUrl.ADD_ATTEND, map, new WzhRequestCallback<String>() {
                 @Override
                 public void onResponse(String response) {
 

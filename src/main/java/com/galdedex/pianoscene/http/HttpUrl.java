@@ -1,7 +1,7 @@
 package com.galdedex.pianoscene.http;
 
 public class HttpUrl {
-    private static final String BASE_URL = "http://203.0.113.10:8090/piano";
+    private static final String BASE_URL = System.getProperty("piano.base.url", "http://203.0.113.10:8090/piano");
     //  轮播图
     public static final String GET_CAROUSEL_LIST = BASE_URL + "/api/publicApiController/getCarouselList";
     //  用户介绍
@@ -87,6 +87,8 @@ public class HttpUrl {
     public static final String GET_MY_MARKET_LIST = BASE_URL + "/api/marketApiController/getMyMarketList";
     //  日记描述
     public static final String GET_DIARY_DESC = BASE_URL + "/api/diaryApiController/getDiaryDesc";
+    //  我的牵绊
+    public static final String GET_MY_SEER = BASE_URL + "/api/userApiController/getMySeer";
     //  获取未读消息总数
     public static final String GET_MSG_COUNT_UNREAD = BASE_URL + "/api/userApiController/getMsgCountUnRead";
 

@@ -9,6 +9,7 @@ import com.galdedex.pianoscene.activity.enjoy.PracticeActivity;
 import com.galdedex.pianoscene.activity.explore.UserDetailActivity;
 import com.galdedex.pianoscene.domain.SignRecordModel;
 import com.galdedex.pianoscene.domain.UserModel;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.interfaces.OnDialogNegativeAndPositiveListener;
@@ -111,7 +112,7 @@ public class QrScan {
         map.put("timeStart", WzhToolUtil.getCurrentDate());
 
         WzhWaitDialog.showDialog(activity);
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/signApiController/signScan", map, new WzhRequestCallback<SignRecordModel>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.SIGN_SCAN, map, new WzhRequestCallback<SignRecordModel>() {
             @Override
             public void onResponse(SignRecordModel signRecordModel) {
                 WzhUIUtil.startActivity(PracticeActivity.class,null,null,

@@ -14,6 +14,7 @@ import com.galdedex.pianoscene.activity.enjoy.PracticeFinishActivity;
 import com.galdedex.pianoscene.base.WzhBaseActivity;
 import com.galdedex.pianoscene.domain.SignRecordModel;
 import com.galdedex.pianoscene.domain.UserModel;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.WzhToolUtil;
@@ -116,7 +117,7 @@ public class PianoPracticeTimeService extends Service {
         WzhCommonUtil.putUserIdAndToken(param);
         param.put("timeStart", startPracticeDate);
         param.put("timeEnd", endPracticeDate);
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/signApiController/addSign", param, new WzhRequestCallback<String>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.ADD_SIGN, param, new WzhRequestCallback<String>() {
             @Override
             public void onResponse(String s) {
                 getUserModel();
@@ -132,7 +133,7 @@ public class PianoPracticeTimeService extends Service {
     private void getUserModel() {
         UserModel userModel = MainApp.sUserModel;
         if (userModel != null) {
-            WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/userApiController/getUserDesc", userModel.getUserDetailMap(), new WzhRequestCallback<UserModel>() {
+            WzhOkHttpManager.wzhPost(HttpUrl.GET_USER_DESC, userModel.getUserDetailMap(), new WzhRequestCallback<UserModel>() {
                 @Override
                 public void onResponse(final UserModel userModel) {
                     new Thread() {

@@ -17,6 +17,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.galdedex.pianoscene.R;
 import com.galdedex.pianoscene.base.WzhBaseActivity;
 import com.galdedex.pianoscene.domain.SellerModel;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.other.BookingPianoDialog;
@@ -181,7 +182,7 @@ public class NearbyMapActivity extends WzhBaseActivity
         params.put("lng", String.valueOf(locationLatLng.longitude));
         params.put("lat", String.valueOf(locationLatLng.latitude));
 
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/sellerApiController/findSellerList", params,
+        WzhOkHttpManager.wzhPost(HttpUrl.FIND_SELLER_LIST, params,
                 new WzhRequestCallback<List<SellerModel>>() {
                     @Override
                     public void onResponse(List<SellerModel> list) {

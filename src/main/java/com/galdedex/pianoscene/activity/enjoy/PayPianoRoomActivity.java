@@ -16,6 +16,7 @@ import com.galdedex.pianoscene.domain.SellerModel;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.enums.WzhDifferentPayType;
 import com.galdedex.pianoscene.enums.WzhPayType;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.interfaces.OnDialogNegativeAndPositiveListener;
@@ -149,11 +150,11 @@ public class PayPianoRoomActivity extends WzhBaseActivity {
     private void payBookingPianoRoom() {
         String httpUrl = "";
         if (mCurrentPayType == WzhPayType.ALIPAY_TYPE){
-            httpUrl = "http://203.0.113.10:8090/piano/api/payApiController/addOrderAlipay";
+            httpUrl = HttpUrl.ADD_ORDER_ALIPAY;
         }else if (mCurrentPayType == WzhPayType.WECHAT_TYPE){
-            httpUrl = "http://203.0.113.10:8090/piano/api/payApiController/addOrderTenpay";
+            httpUrl = HttpUrl.ADD_ORDER_TENPAY;
         }else if (mCurrentPayType == WzhPayType.COIN_TYPE){
-            httpUrl = "http://203.0.113.10:8090/piano/api/payApiController/addOrderBalance";
+            httpUrl = HttpUrl.ADD_ORDER_BALANCE;
         }
         //预约时间
         String timeStart = WzhToolUtil.subYearMonthDay(WzhToolUtil.getCurrentDate()) + " " + mRoomModel.getSelectStartTime() +":00";

@@ -21,6 +21,7 @@ import com.galdedex.pianoscene.domain.RoomBookingTimeModel;
 import com.galdedex.pianoscene.domain.RoomModel;
 import com.galdedex.pianoscene.domain.SellerModel;
 import com.galdedex.pianoscene.fragment.enjoy.PianoRoomFragment;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.WzhToolUtil;
@@ -92,7 +93,7 @@ public class PianoBookingActivity extends WzhBaseActivity implements NumberPicke
         Map<String, String> map = new HashMap<>();
         WzhCommonUtil.putUserIdAndToken(map);
         map.put("sellerId", mSellerModel.getId());
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/sellerApiController/getRoomList", map, new WzhRequestCallback<List<RoomModel>>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_ROOM_LIST, map, new WzhRequestCallback<List<RoomModel>>() {
             @Override
             public void onResponse(final List<RoomModel> roomModels) {
                 mRoomModels = roomModels;

@@ -23,6 +23,7 @@ import com.galdedex.pianoscene.domain.LocationModel;
 import com.galdedex.pianoscene.domain.SellerModel;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.holder.CommentPianoRoomHolder;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.WzhToolUtil;
@@ -99,7 +100,7 @@ public class PianoDetailMsgActivity extends WzhBaseActivity implements WzhAutoSc
         // The page size of 10 is the same figure showCommentNum uses to decide whether a load-more
         // row is in the count.
         map.put("pageSize", String.valueOf(10));
-        WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/commentApiController/getCommentList", map, new WzhRequestCallback<List<CommentModel>>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_COMMENT_LIST, map, new WzhRequestCallback<List<CommentModel>>() {
             @Override
             public void onResponse(List<CommentModel> commentModels) {
                 //停止加载小圆圈

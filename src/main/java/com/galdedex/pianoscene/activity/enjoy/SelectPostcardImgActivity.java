@@ -12,6 +12,7 @@ import com.galdedex.pianoscene.base.WzhBaseActivity;
 import com.galdedex.pianoscene.base.WzhBaseHolder;
 import com.galdedex.pianoscene.domain.PostcardImgModel;
 import com.galdedex.pianoscene.holder.PostcardImgHolder;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.view.WzhLoadPagerView;
@@ -50,7 +51,7 @@ public class SelectPostcardImgActivity extends WzhBaseActivity {
         // to 0. The page size is always 10.
         map.put("page", String.valueOf(mCurrentPage));
         map.put("pageSize", String.valueOf(10));
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/publicApiController/getCardImgList", map, new WzhRequestCallback<List<PostcardImgModel>>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_CARD_IMG_LIST, map, new WzhRequestCallback<List<PostcardImgModel>>() {
             @Override
             public void onResponse(List<PostcardImgModel> postcardImgModels) {
                 // The refresh spinner stops on both success and error.

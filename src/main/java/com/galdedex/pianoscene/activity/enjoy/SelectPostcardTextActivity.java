@@ -12,6 +12,7 @@ import com.galdedex.pianoscene.base.WzhBaseActivity;
 import com.galdedex.pianoscene.base.WzhBaseHolder;
 import com.galdedex.pianoscene.domain.PostcardTextModel;
 import com.galdedex.pianoscene.holder.PostcardTextHolder;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.view.WzhLoadPagerView;
@@ -45,7 +46,7 @@ public class SelectPostcardTextActivity extends WzhBaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(mCurrentPage));
         map.put("pageSize", String.valueOf(10));
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/publicApiController/getCardWordList", map, new WzhRequestCallback<List<PostcardTextModel>>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_CARD_WORD_LIST, map, new WzhRequestCallback<List<PostcardTextModel>>() {
             @Override
             public void onResponse(List<PostcardTextModel> postcardTextModels) {
                 stopRefresh(srlBase);

@@ -16,6 +16,7 @@ import com.galdedex.pianoscene.domain.ShareLinkModel;
 import com.galdedex.pianoscene.domain.SharePianoModel;
 import com.galdedex.pianoscene.domain.StampModel;
 import com.galdedex.pianoscene.holder.StampHolder;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.other.SharePop;
@@ -55,7 +56,7 @@ public class StampActivity extends WzhBaseActivity {
         WzhCommonUtil.putUserIdAndToken(map);
         map.put("page", String.valueOf(mCurrentPage));
         map.put("pageSize", String.valueOf(10));
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/stampApiController/getStampList", map, new WzhRequestCallback<List<StampModel>>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_STAMP_LIST, map, new WzhRequestCallback<List<StampModel>>() {
             @Override
             public void onResponse(List<StampModel> stampModels) {
                 refreshListData(stampModels, mStampAdapter, isLoadMore);
@@ -123,7 +124,7 @@ public class StampActivity extends WzhBaseActivity {
         Map<String, String> map = new HashMap<>();
         WzhCommonUtil.putUserIdAndToken(map);
         WzhWaitDialog.showDialog(this);
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/publicApiController/getShareLink", map, new WzhRequestCallback<ShareLinkModel>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_SHARE_LINK, map, new WzhRequestCallback<ShareLinkModel>() {
             @Override
             public void onResponse(ShareLinkModel shareLinkModel) {
                 String stamp = shareLinkModel.getStamp();

@@ -23,6 +23,7 @@ import com.galdedex.pianoscene.domain.DynamicModel;
 import com.galdedex.pianoscene.domain.MsgModel;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.holder.CommentDynamicHolder;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.interfaces.OnDialogNegativeAndPositiveListener;
@@ -113,7 +114,7 @@ public class DynamicDetailActivity extends WzhBaseActivity {
         Map<String, String> map = new HashMap<>();
         WzhCommonUtil.putUserIdAndToken(map);
         map.put("diaryId", diaryId);
-        WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/diaryApiController/getDiaryDesc", map,
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_DIARY_DESC, map,
                 new WzhRequestCallback<DynamicModel>() {
                     @Override
                     public void onResponse(DynamicModel result) {
@@ -144,7 +145,7 @@ public class DynamicDetailActivity extends WzhBaseActivity {
             map.put("objectId", id);
             map.put("page", String.valueOf(mCurrentPage));
             map.put("pageSize", String.valueOf(10));
-            WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/commentApiController/getCommentList", map,
+            WzhOkHttpManager.wzhPost(HttpUrl.GET_COMMENT_LIST, map,
                     new WzhRequestCallback<List<CommentModel>>() {
                         @Override
                         public void onResponse(List<CommentModel> result) {
@@ -351,7 +352,7 @@ public class DynamicDetailActivity extends WzhBaseActivity {
         WzhCommonUtil.putUserIdAndToken(map);
         map.put("toId", user.getId());
         WzhWaitDialog.showDialog(this);
-        WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/attendApiController/addAttend", map,
+        WzhOkHttpManager.wzhPost(HttpUrl.ADD_ATTEND, map,
                 new WzhRequestCallback<String>() {
                     @Override
                     public void onResponse(String result) {
@@ -389,7 +390,7 @@ public class DynamicDetailActivity extends WzhBaseActivity {
         map.put("objectId", diaryId);
         map.put("content", content);
         WzhWaitDialog.showDialog(this);
-        WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/commentApiController/addComment", map,
+        WzhOkHttpManager.wzhPost(HttpUrl.ADD_COMMENT, map,
                 new WzhRequestCallback<String>() {
                     @Override
                     public void onResponse(String result) {
@@ -439,7 +440,7 @@ public class DynamicDetailActivity extends WzhBaseActivity {
         WzhCommonUtil.putUserIdAndToken(map);
         map.put("diaryId", diaryId);
         WzhWaitDialog.showDialog(this);
-        WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/diaryApiController/delDiary", map,
+        WzhOkHttpManager.wzhPost(HttpUrl.DEL_DIARY, map,
                 new WzhRequestCallback<String>() {
                     @Override
                     public void onResponse(String result) {

@@ -17,6 +17,7 @@ import com.galdedex.pianoscene.base.WzhBaseActivity;
 import com.galdedex.pianoscene.domain.ArticleModel;
 import com.galdedex.pianoscene.domain.DynamicModel;
 import com.galdedex.pianoscene.domain.SharePianoModel;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.WzhImgUtil;
@@ -138,8 +139,8 @@ public class PublishDynamicActivity extends WzhBaseActivity {
             return;
         }
 
-        String url = mIsTransDiary ? "http://203.0.113.10:8090/piano/api/diaryApiController/transDiary"
-                : "http://203.0.113.10:8090/piano/api/diaryApiController/addDiary";
+        String url = mIsTransDiary ? HttpUrl.TRANS_DIARY
+                : HttpUrl.ADD_DIARY;
         Map<String, Object> map = new HashMap<>();
         WzhCommonUtil.putUserIdAndToken(map);
         if (!TextUtils.isEmpty(content)) {

@@ -16,6 +16,7 @@ import com.galdedex.pianoscene.base.WzhBaseHolder;
 import com.galdedex.pianoscene.domain.DynamicModel;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.holder.PublishContentHolder;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.WzhUIUtil;
@@ -77,7 +78,7 @@ public class UserDetailActivity extends WzhBaseActivity {
             loadDataFinish();
             return;
         }
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/userApiController/getUserDesc", userModelFromIntent.getUserDetailMap(), new WzhRequestCallback<UserModel>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_USER_DESC, userModelFromIntent.getUserDetailMap(), new WzhRequestCallback<UserModel>() {
             @Override
             public void onResponse(UserModel nowUserModel) {
                 mUserModel = nowUserModel;
@@ -112,7 +113,7 @@ public class UserDetailActivity extends WzhBaseActivity {
         map.put("toId", mUserModel.getId());
         map.put("page", String.valueOf(mCurrentPage));
         map.put("pageSize", String.valueOf(10));
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/diaryApiController/getUserDiaryList", map, new WzhRequestCallback<List<DynamicModel>>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_USER_DIARY_LIST, map, new WzhRequestCallback<List<DynamicModel>>() {
             @Override
             public void onResponse(List<DynamicModel> list) {
                 stopRefresh(srlBase);
@@ -215,7 +216,7 @@ public class UserDetailActivity extends WzhBaseActivity {
         EventBus.getDefault().unregister(this);
     }
 
-    public class UserDynamicAdapter extends WzhBaseListAdapter<DynamicModel> {
+    public class UserDynamicAdapter extends WzhBaseListAdapter {
 
         public UserDynamicAdapter(ListView lvBase) {
             super(lvBase);
@@ -285,9 +286,9 @@ public class UserDetailActivity extends WzhBaseActivity {
         final boolean attend = mUserModel.attend();
         String url;
         if (attend) {
-            url = "http://203.0.113.10:8090/piano/api/attendApiController/cancelAttend";
+            url = HttpUrl.CANCEL_ATTEND;
         } else {
-            url = "http://203.0.113.10:8090/piano/api/attendApiController/addAttend";
+            url = HttpUrl.ADD_ATTEND;
         }
         Map<String, String> map = new HashMap<>();
         WzhCommonUtil.putUserIdAndToken(map);

@@ -28,6 +28,7 @@ import com.galdedex.pianoscene.base.WzhBaseHolder;
 import com.galdedex.pianoscene.domain.ArticleModel;
 import com.galdedex.pianoscene.domain.CommentModel;
 import com.galdedex.pianoscene.holder.CommentDynamicHolder;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.WzhToolUtil;
@@ -256,7 +257,7 @@ public class HotDetailActivity extends WzhBaseActivity {
             map.put("objectId", id);
             map.put("page", String.valueOf(mCurrentPage));
             map.put("pageSize", String.valueOf(10));
-            WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/commentApiController/getCommentList", map, new WzhRequestCallback<List<CommentModel>>() {
+            WzhOkHttpManager.wzhPost(HttpUrl.GET_COMMENT_LIST, map, new WzhRequestCallback<List<CommentModel>>() {
                 @Override
                 public void onResponse(List<CommentModel> commentModels) {
                     stopRefresh(mSrl_base);
@@ -284,9 +285,9 @@ public class HotDetailActivity extends WzhBaseActivity {
             final boolean praise = mArticleModel.praise();
             String url;
             if (praise) {
-                url = "http://203.0.113.10:8090/piano/api/praiseApiController/cancelPraise";
+                url = HttpUrl.CANCEL_PRAISE;
             } else {
-                url = "http://203.0.113.10:8090/piano/api/praiseApiController/addPraise";
+                url = HttpUrl.ADD_PRAISE;
             }
             Map<String, String> map = new HashMap<>();
             WzhCommonUtil.putUserIdAndToken(map);
@@ -325,7 +326,7 @@ public class HotDetailActivity extends WzhBaseActivity {
                 map.put("objectId", diaryId);
                 map.put("content", content);
                 WzhWaitDialog.showDialog(this);
-                WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/commentApiController/addComment", map, new WzhRequestCallback<String>() {
+                WzhOkHttpManager.wzhPost(HttpUrl.ADD_COMMENT, map, new WzhRequestCallback<String>() {
                     @Override
                     public void onResponse(String modeBaseJson) {
                         mEt_pop_hot_content.setText("");

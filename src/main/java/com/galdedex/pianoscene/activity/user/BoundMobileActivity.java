@@ -11,6 +11,7 @@ import com.galdedex.pianoscene.R;
 import com.galdedex.pianoscene.base.WzhBaseActivity;
 import com.galdedex.pianoscene.domain.BoundMobileModel;
 import com.galdedex.pianoscene.domain.UserModel;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.WzhUIUtil;
@@ -112,7 +113,7 @@ public class BoundMobileActivity extends WzhBaseActivity {
         Map<String, String> map = mUserModel.getBoundMobileMap();
         if (map != null) {
             WzhWaitDialog.showDialog(this);
-            WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/userApiController/bindPhone", map, new WzhRequestCallback<String>() {
+            WzhOkHttpManager.wzhPost(HttpUrl.BIND_PHONE, map, new WzhRequestCallback<String>() {
                 @Override
                 public void onError() {
 

@@ -11,6 +11,7 @@ import com.galdedex.pianoscene.MainApp;
 import com.galdedex.pianoscene.R;
 import com.galdedex.pianoscene.base.WzhBaseActivity;
 import com.galdedex.pianoscene.domain.UserModel;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.WzhSpUtil;
@@ -123,7 +124,7 @@ public class ForgetPwdActivity extends WzhBaseActivity {
         Map<String, String> map = mUserModel.getUpdatePwdMap();
         if (map != null) {
             WzhWaitDialog.showDialog(this);
-            WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/loginApiController/resetPassword", map, new WzhRequestCallback<String>() {
+            WzhOkHttpManager.wzhPost(HttpUrl.RESET_PASSWORD, map, new WzhRequestCallback<String>() {
                 @Override
                 public void onResponse(String response) {
                     WzhUIUtil.showSafeToast("密码已修改");

@@ -24,6 +24,7 @@ import com.galdedex.pianoscene.activity.main.MainActivity;
 import com.galdedex.pianoscene.base.WzhBaseActivity;
 import com.galdedex.pianoscene.domain.BoundMobileModel;
 import com.galdedex.pianoscene.domain.UserModel;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.interfaces.OnDialogNegativeAndPositiveListener;
@@ -169,7 +170,7 @@ public class LoginActivity extends WzhBaseActivity implements WzhShareSdkUtil.on
         map.put("tokenName", MainApp.getToken());
         map.put("userType", "1");
         WzhWaitDialog.showDialog(this);
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/publicApiController/getRongyunToken", map, new WzhRequestCallback<String>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_RONG_YUN_TOKEN, map, new WzhRequestCallback<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -304,8 +305,8 @@ public class LoginActivity extends WzhBaseActivity implements WzhShareSdkUtil.on
         if (map != null) {
             WzhWaitDialog.showDialog(this);
             WzhOkHttpManager.wzhPost(isPwdLoginWay
-                            ? "http://203.0.113.10:8090/piano/api/loginApiController/loginByPhone"
-                            : "http://203.0.113.10:8090/piano/api/loginApiController/loginByCode"
+                            ? HttpUrl.LOGIN_BY_PHONE
+                            : HttpUrl.LOGIN_BY_CODE
                     , map, new WzhRequestCallback<UserModel>() {
                         @Override
                         public void onResponse(UserModel userModel) {
@@ -372,7 +373,7 @@ public class LoginActivity extends WzhBaseActivity implements WzhShareSdkUtil.on
         map.put("nickname", userName);
         map.put("loginType", loginType);
         WzhWaitDialog.showDialog(this);
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/loginApiController/loginByOpenId", map, new WzhRequestCallback<UserModel>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.LOGIN_BY_OPENID, map, new WzhRequestCallback<UserModel>() {
             @Override
             public void onResponse(UserModel userModel) {
                 MainApp.saveUserModel(userModel);

@@ -11,6 +11,7 @@ import com.galdedex.pianoscene.MainApp;
 import com.galdedex.pianoscene.R;
 import com.galdedex.pianoscene.base.WzhBaseActivity;
 import com.galdedex.pianoscene.domain.UserModel;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.WzhUIUtil;
@@ -151,7 +152,7 @@ public class RegisterActivity extends WzhBaseActivity {
         Map<String, String> map = mUserModel.getRegisterMap();
         if (map != null) {
             WzhWaitDialog.showDialog(this);
-            WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/loginApiController/regist", map,
+            WzhOkHttpManager.wzhPost(HttpUrl.REGIST, map,
                     new WzhRequestCallback<UserModel>() {
                 @Override
                 public void onError() {

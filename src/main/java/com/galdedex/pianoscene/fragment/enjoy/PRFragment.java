@@ -19,6 +19,7 @@ import com.galdedex.pianoscene.domain.ShareLinkModel;
 import com.galdedex.pianoscene.domain.SharePianoModel;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.holder.PRHolder;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.other.SharePop;
@@ -68,7 +69,7 @@ public class PRFragment extends WzhBaseFragment {
         map.put("type", String.valueOf(mType));
         map.put("page", String.valueOf(mCurrentPage));
         map.put("pageSize", String.valueOf(10));
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/userApiController/getRankList", map, new WzhRequestCallback<List<UserModel>>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_RANK_LIST, map, new WzhRequestCallback<List<UserModel>>() {
 
             @Override
             public void onResponse(List<UserModel> userModels) {
@@ -159,7 +160,7 @@ public class PRFragment extends WzhBaseFragment {
         WzhCommonUtil.putUserIdAndToken(map);
         WzhWaitDialog.showDialog(getActivity());
 
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/publicApiController/getShareLink", map, new WzhRequestCallback<ShareLinkModel>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_SHARE_LINK, map, new WzhRequestCallback<ShareLinkModel>() {
 
             @Override
             public void onResponse(ShareLinkModel shareLinkModel) {

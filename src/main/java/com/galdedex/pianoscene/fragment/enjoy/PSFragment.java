@@ -15,6 +15,7 @@ import com.galdedex.pianoscene.base.WzhBaseHolder;
 import com.galdedex.pianoscene.domain.PracticeStatisticsModel;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.holder.PSHolder;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.WzhUIUtil;
@@ -62,7 +63,7 @@ public class PSFragment extends WzhBaseFragment {
         map.put("type", String.valueOf(mType));
         map.put("page", String.valueOf(mCurrentPage));
         map.put("pageSize", String.valueOf(10));
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/signApiController/getSignList", map, new WzhRequestCallback<PracticeStatisticsModel>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_SIGN_LIST, map, new WzhRequestCallback<PracticeStatisticsModel>() {
 
             @Override
             public void onResponse(final PracticeStatisticsModel practiceStatisticsModel) {

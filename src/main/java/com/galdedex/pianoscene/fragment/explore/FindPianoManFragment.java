@@ -24,6 +24,7 @@ import com.galdedex.pianoscene.domain.TitleImgModel;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.fragment.main.PianoExploreFragment;
 import com.galdedex.pianoscene.holder.PublishContentHolder;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.WzhUIUtil;
@@ -89,7 +90,7 @@ public class FindPianoManFragment extends WzhBaseFragment {
         map.put("type", String.valueOf(mType));
         map.put("page", String.valueOf(mCurrentPage));
         map.put("pageSize", String.valueOf(10));
-        WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/diaryApiController/getDiaryList", map,
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_DIARY_LIST, map,
                 new WzhRequestCallback<List<DynamicModel>>() {
             @Override
             public void onResponse(List<DynamicModel> dynamicModels) {
@@ -113,7 +114,7 @@ public class FindPianoManFragment extends WzhBaseFragment {
         map.put("type", String.valueOf(mType + 2));
         map.put("page", String.valueOf(mCurrentPage));
         map.put("pageSize", String.valueOf(10));
-        WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/publicApiController/getCarouselList", map,
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_CAROUSEL_LIST, map,
                 new WzhRequestCallback<List<TitleImgModel>>() {
             @Override
             public void onResponse(List<TitleImgModel> titleImgModels) {
@@ -305,7 +306,7 @@ public class FindPianoManFragment extends WzhBaseFragment {
         }
     }
 
-    public class PublishContentAdapter extends WzhBaseListAdapter<DynamicModel> {
+    public class PublishContentAdapter extends WzhBaseListAdapter {
 
         public PublishContentAdapter(ListView listView) {
             super(listView);

@@ -19,6 +19,7 @@ import com.galdedex.pianoscene.domain.AttendFriendModel;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.fragment.main.PianoExploreFragment;
 import com.galdedex.pianoscene.holder.FriendHolder;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.commonUtil.WzhCommonUtil;
@@ -72,7 +73,7 @@ public class FriendFragment extends WzhBaseFragment {
         map.put("page", String.valueOf(mCurrentPage));
         map.put("pageSize", String.valueOf(10));
 
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/attendApiController/getAttendList", map,
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_ATTEND_LIST, map,
                 new WzhRequestCallback<List<AttendFriendModel>>() {
                     @Override
                     public void onResponse(List<AttendFriendModel> attendFriendModels) {

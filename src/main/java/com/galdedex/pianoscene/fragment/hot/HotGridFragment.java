@@ -14,6 +14,7 @@ import com.galdedex.pianoscene.base.WzhBaseHolder;
 import com.galdedex.pianoscene.domain.ArticleModel;
 import com.galdedex.pianoscene.fragment.main.PianoHotFragment;
 import com.galdedex.pianoscene.holder.HotGridHolder;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.WzhUIUtil;
@@ -49,7 +50,7 @@ public class HotGridFragment extends WzhBaseFragment {
         map.put("page", String.valueOf(mCurrentPage));
         map.put("pageSize", String.valueOf(10));
 
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/articleApiController/getArticleList", map,
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_ARTICLE_LIST, map,
                 new WzhRequestCallback<List<ArticleModel>>() {
                     @Override
                     public void onResponse(List<ArticleModel> dynamicModels) {

@@ -34,6 +34,7 @@ import com.galdedex.pianoscene.activity.mine.other.BadgeActivity;
 import com.galdedex.pianoscene.base.WzhBaseFragment;
 import com.galdedex.pianoscene.domain.SellerModel;
 import com.galdedex.pianoscene.domain.UserModel;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.interfaces.OnMeasuredViewListener;
@@ -117,7 +118,7 @@ public class PianoEnjoyFragment extends WzhBaseFragment implements BDLocationLis
 
     //获取用户详细信息
     private void loadUserDesc() {
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/userApiController/getUserDesc",
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_USER_DESC,
                 mUserModel.getUserDetailMap(), new WzhRequestCallback<UserModel>() {
             @Override
             public void onResponse(UserModel userModel) {
@@ -435,7 +436,7 @@ public class PianoEnjoyFragment extends WzhBaseFragment implements BDLocationLis
         WzhCommonUtil.putUserIdAndToken(map);
         map.put("lng", String.valueOf(latLng.longitude));
         map.put("lat", String.valueOf(latLng.latitude));
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/sellerApiController/findSellerList", map,
+        WzhOkHttpManager.wzhPost(HttpUrl.FIND_SELLER_LIST, map,
                 new WzhRequestCallback<List<SellerModel>>() {
             @Override
             public void onResponse(List<SellerModel> sellerModels) {

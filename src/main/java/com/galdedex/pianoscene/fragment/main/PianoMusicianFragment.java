@@ -30,6 +30,7 @@ import com.galdedex.pianoscene.base.WzhBaseFragment;
 import com.galdedex.pianoscene.domain.RongMsgCountModel;
 import com.galdedex.pianoscene.domain.SystemMsgCountModel;
 import com.galdedex.pianoscene.domain.UserModel;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.WzhToolUtil;
@@ -96,7 +97,7 @@ public class PianoMusicianFragment extends WzhBaseFragment {
     }
 
     private void loadUserDesc() {
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/userApiController/getUserDesc", MainApp.sUserModel.getUserDetailMap(),
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_USER_DESC, MainApp.sUserModel.getUserDetailMap(),
                 new WzhRequestCallback<UserModel>() {
                     @Override
                     public void onResponse(UserModel userModel) {
@@ -168,7 +169,7 @@ public class PianoMusicianFragment extends WzhBaseFragment {
     private void loadMsgNotice() {
         Map<String, String> map = new HashMap<>();
         WzhCommonUtil.putUserIdAndToken(map);
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/userApiController/getMsgCountUnRead", map, new WzhRequestCallback<String>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_MSG_COUNT_UNREAD, map, new WzhRequestCallback<String>() {
             @Override
             public void onResponse(String num) {
                 int count = Integer.parseInt(num);

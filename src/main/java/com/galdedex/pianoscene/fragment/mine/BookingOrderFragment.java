@@ -14,6 +14,7 @@ import com.galdedex.pianoscene.base.WzhBaseFragment;
 import com.galdedex.pianoscene.base.WzhBaseHolder;
 import com.galdedex.pianoscene.domain.OrderModel;
 import com.galdedex.pianoscene.holder.BookingOrderHolder;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.other.QrScan;
@@ -55,7 +56,7 @@ public class BookingOrderFragment extends WzhBaseFragment {
         map.put("status",String.valueOf(mBookingStatus));
         map.put("page",mCurrentPage+"");
         map.put("pageSize",10+"");
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/orderApiController/getOrderList",map,new WzhRequestCallback<List<OrderModel>>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_ORDER_LIST,map,new WzhRequestCallback<List<OrderModel>>() {
             @Override
             public void onResponse(List<OrderModel> orderModels) {
                 refreshListData(orderModels,mBookingOrderAdapter,isLoadMore);

@@ -24,6 +24,7 @@ import com.galdedex.pianoscene.domain.BoundModel;
 import com.galdedex.pianoscene.domain.LoveBoundTaskModel;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.holder.LoveBoundHolder;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.interfaces.OnDialogNegativeAndPositiveListener;
@@ -249,7 +250,7 @@ public class LoveBoundFragment extends WzhBaseFragment {
             map.put("pageSize", String.valueOf(10));
         }
 
-        WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/userApiController/getTaskList", map,
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_TASK_LIST, map,
                 new WzhRequestCallback<List<LoveBoundTaskModel>>() {
                     @Override
                     public void onResponse(List<LoveBoundTaskModel> loveBoundTaskModels) {
@@ -404,7 +405,7 @@ public class LoveBoundFragment extends WzhBaseFragment {
                 map.put("userNo", userNo);
 
                 WzhWaitDialog.showDialog(getActivity());
-                WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/userApiController/addSeer", map,
+                WzhOkHttpManager.wzhPost(HttpUrl.ADD_SEER, map,
                         new WzhRequestCallback<UserModel>() {
                             @Override
                             public void onResponse(UserModel userModel) {
@@ -428,7 +429,7 @@ public class LoveBoundFragment extends WzhBaseFragment {
     private void getLoveBound() {
         Map<String, String> map = new HashMap<>();
         WzhCommonUtil.putUserIdAndToken(map);
-        WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/userApiController/getMySeer", map,
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_MY_SEER, map,
                 new WzhRequestCallback<BoundModel>() {
                     @Override
                     public void onResponse(BoundModel boundModel) {
@@ -453,7 +454,7 @@ public class LoveBoundFragment extends WzhBaseFragment {
         map.put("seeId", getLogId());
 
         WzhWaitDialog.showDialog(getActivity());
-        WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/userApiController/agreeBreak", map,
+        WzhOkHttpManager.wzhPost(HttpUrl.AGREE_BREAK, map,
                 new WzhRequestCallback<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -477,7 +478,7 @@ public class LoveBoundFragment extends WzhBaseFragment {
         map.put("seeId", getLogId());
 
         WzhWaitDialog.showDialog(getActivity());
-        WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/userApiController/refuseBreak", map,
+        WzhOkHttpManager.wzhPost(HttpUrl.REFUSE_BREAK, map,
                 new WzhRequestCallback<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -519,7 +520,7 @@ public class LoveBoundFragment extends WzhBaseFragment {
         map.put("seeId", getLogId());
 
         WzhWaitDialog.showDialog(getActivity());
-        WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/userApiController/breakSee", map,
+        WzhOkHttpManager.wzhPost(HttpUrl.BREAK_SEE, map,
                 new WzhRequestCallback<String>() {
                     @Override
                     public void onResponse(String response) {

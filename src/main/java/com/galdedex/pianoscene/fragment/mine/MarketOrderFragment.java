@@ -14,6 +14,7 @@ import com.galdedex.pianoscene.base.WzhBaseFragment;
 import com.galdedex.pianoscene.base.WzhBaseHolder;
 import com.galdedex.pianoscene.domain.MarketOrderModel;
 import com.galdedex.pianoscene.holder.MarketOrderHolder;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.WzhUIUtil;
@@ -63,7 +64,7 @@ public class MarketOrderFragment extends WzhBaseFragment {
         map.put("status", String.valueOf(mMarketStatus));
         map.put("page", String.valueOf(mCurrentPage));
         map.put("pageSize", String.valueOf(10));
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/marketApiController/getMyMarketList", map, new WzhRequestCallback<List<MarketOrderModel>>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_MY_MARKET_LIST, map, new WzhRequestCallback<List<MarketOrderModel>>() {
             @Override
             public void onResponse(List<MarketOrderModel> marketOrderModels) {
                 refreshListData(marketOrderModels, mMarketOrderAdapter,isLoadMore);

@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.galdedex.pianoscene.domain.AccountModel;
 import com.galdedex.pianoscene.domain.SellerModel;
 import com.galdedex.pianoscene.domain.UserModel;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.commonUtil.WzhCommonUtil;
@@ -61,7 +62,7 @@ public class RongConnect {
         Map<String, String> params = new HashMap<>();
         WzhCommonUtil.putUserIdAndToken(params);
         params.put("toId", s);
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/publicApiController/getAccountInfo", params, new WzhRequestCallback<AccountModel>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_ACCOUNT_INFO, params, new WzhRequestCallback<AccountModel>() {
             @Override
             public void onResponse(AccountModel accountModel) {
                 SellerModel seller = accountModel.getSeller();

@@ -11,6 +11,7 @@ import com.galdedex.pianoscene.R;
 import com.galdedex.pianoscene.domain.SellerModel;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.enums.WzhDifferentPayType;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.WzhToolUtil;
@@ -86,7 +87,7 @@ public class WzhCommonUtil {
 			//显示提交等待框
 			WzhWaitDialog.showDialog(activity);
 			//去服务器数据
-			WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/loginApiController/smsCode", params, new WzhRequestCallback<String>() {
+			WzhOkHttpManager.wzhPost(HttpUrl.SMS_CODE, params, new WzhRequestCallback<String>() {
 				@Override
 				public void onResponse(String response) {
 					//发送倒计时间
@@ -168,7 +169,7 @@ public class WzhCommonUtil {
 			//显示提交等待框
 			WzhWaitDialog.showDialog(activity);
 			//发送请求
-			WzhOkHttpManager.wzhPostFile("http://203.0.113.10:8090/piano/api/userApiController/saveInfo",params,callback);
+			WzhOkHttpManager.wzhPostFile(HttpUrl.SAVE_INFO,params,callback);
 		}
 	}
 

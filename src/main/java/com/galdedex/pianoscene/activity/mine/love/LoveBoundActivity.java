@@ -15,6 +15,7 @@ import com.galdedex.pianoscene.base.WzhBaseActivity;
 import com.galdedex.pianoscene.domain.BoundModel;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.fragment.mine.LoveBoundFragment;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.WzhUIUtil;
@@ -51,7 +52,7 @@ public class LoveBoundActivity extends WzhBaseActivity {
     protected void loadHttpData() {
         Map<String, String> map = new HashMap<>();
         WzhCommonUtil.putUserIdAndToken(map);
-        WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/userApiController/getMySeer", map, new WzhRequestCallback<BoundModel>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_MY_SEER, map, new WzhRequestCallback<BoundModel>() {
             @Override
             public void onResponse(BoundModel boundModel) {
                 mBoundModel = boundModel;

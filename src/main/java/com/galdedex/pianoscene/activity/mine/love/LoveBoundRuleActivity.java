@@ -7,6 +7,7 @@ import butterknife.BindView;
 import com.galdedex.pianoscene.R;
 import com.galdedex.pianoscene.base.WzhBaseActivity;
 import com.galdedex.pianoscene.domain.LoveRuleModel;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.commonUtil.WzhCommonUtil;
@@ -36,7 +37,7 @@ public class LoveBoundRuleActivity extends WzhBaseActivity {
     protected void loadHttpData() {
         Map<String, String> map = new HashMap<>();
         WzhCommonUtil.putUserIdAndToken(map);
-        WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/publicApiController/getRule", map, new WzhRequestCallback<List<LoveRuleModel>>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_RULE, map, new WzhRequestCallback<List<LoveRuleModel>>() {
             @Override
             public void onResponse(List<LoveRuleModel> loveRuleModels) {
                 mLoveRuleModels = loveRuleModels;

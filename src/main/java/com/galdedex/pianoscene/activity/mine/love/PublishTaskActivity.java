@@ -9,6 +9,7 @@ import butterknife.OnClick;
 import com.galdedex.pianoscene.R;
 import com.galdedex.pianoscene.base.WzhBaseActivity;
 import com.galdedex.pianoscene.domain.LoveBoundTaskModel;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.interfaces.OnBottomTypeDialogClickListener;
@@ -102,7 +103,7 @@ public class PublishTaskActivity extends WzhBaseActivity {
             map.put("timeType", timeType);
             map.put("num", String.valueOf(num));
             WzhWaitDialog.showDialog(this);
-            WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/userApiController/addTask", map, new WzhRequestCallback<LoveBoundTaskModel>() {
+            WzhOkHttpManager.wzhPost(HttpUrl.ADD_TASK, map, new WzhRequestCallback<LoveBoundTaskModel>() {
                 @Override
                 public void onResponse(LoveBoundTaskModel loveBoundTaskModel) {
                     WzhUIUtil.showSafeToast("已发布");

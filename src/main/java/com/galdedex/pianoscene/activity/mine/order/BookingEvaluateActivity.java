@@ -13,6 +13,7 @@ import com.galdedex.pianoscene.R;
 import com.galdedex.pianoscene.base.WzhBaseActivity;
 import com.galdedex.pianoscene.domain.OrderModel;
 import com.galdedex.pianoscene.domain.SellerModel;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.WzhUIUtil;
@@ -103,7 +104,7 @@ public class BookingEvaluateActivity extends WzhBaseActivity {
             map.put("gradeAttitude", String.valueOf((int) rbBeAttitude.getRating()));
             map.put("gradeOntime", String.valueOf((int) rbBeTime.getRating()));
             WzhWaitDialog.showDialog(this);
-            WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/commentApiController/addComment", map, new WzhRequestCallback<String>() {
+            WzhOkHttpManager.wzhPost(HttpUrl.ADD_COMMENT, map, new WzhRequestCallback<String>() {
                 @Override
                 public void onResponse(String response) {
                     mOrderModel.setIsComment("1");

@@ -17,6 +17,7 @@ import com.galdedex.pianoscene.base.WzhBaseActivity;
 import com.galdedex.pianoscene.domain.LocationModel;
 import com.galdedex.pianoscene.domain.OrderModel;
 import com.galdedex.pianoscene.domain.SellerModel;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.interfaces.OnDialogNegativeAndPositiveListener;
@@ -208,7 +209,7 @@ public class BookingOrderDetailActivity extends WzhBaseActivity {
      * 确认完成
      */
     private void confirmOrder() {
-        confirmOrCancelOrder("http://203.0.113.10:8090/piano/api/orderApiController/orderFinish");
+        confirmOrCancelOrder(HttpUrl.ORDER_FINISH);
     }
 
     /**
@@ -223,7 +224,7 @@ public class BookingOrderDetailActivity extends WzhBaseActivity {
 
             @Override
             public void onOk() {
-                confirmOrCancelOrder("http://203.0.113.10:8090/piano/api/orderApiController/cancelOrder");
+                confirmOrCancelOrder(HttpUrl.CANCEL_ORDER);
             }
         });
     }
@@ -245,7 +246,7 @@ public class BookingOrderDetailActivity extends WzhBaseActivity {
             WzhOkHttpManager.wzhPost(httpUrl, map, new WzhRequestCallback<String>() {
                 @Override
                 public void onResponse(String response) {
-                    WzhUIUtil.showSafeToast(httpUrl.equals("http://203.0.113.10:8090/piano/api/orderApiController/cancelOrder") ? "已取消" : "已确认完成");
+                    WzhUIUtil.showSafeToast(httpUrl.equals(HttpUrl.CANCEL_ORDER) ? "已取消" : "已确认完成");
                     mOrderModel.setDelete(true);
                     EventBus.getDefault().post(mOrderModel);
                     finish();

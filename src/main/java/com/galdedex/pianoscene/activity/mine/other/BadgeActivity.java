@@ -15,6 +15,7 @@ import com.galdedex.pianoscene.domain.BadgeModel;
 import com.galdedex.pianoscene.domain.MyBadgeModel;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.holder.BadgeHolder;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.interfaces.OnMeasuredViewListener;
@@ -49,7 +50,7 @@ public class BadgeActivity extends WzhBaseActivity {
     protected void loadHttpData() {
         Map<String, String> map = new HashMap<>();
         WzhCommonUtil.putUserIdAndToken(map);
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/userApiController/getMyLogo", map, new WzhRequestCallback<BadgeModel>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_MY_LOGO, map, new WzhRequestCallback<BadgeModel>() {
             @Override
             public void onResponse(BadgeModel badgeModel) {
                 mBadgeModel = badgeModel;

@@ -11,6 +11,7 @@ import com.galdedex.pianoscene.base.WzhBaseHolder;
 import com.galdedex.pianoscene.domain.MsgModel;
 import com.galdedex.pianoscene.domain.SystemMsgCountModel;
 import com.galdedex.pianoscene.holder.MsgListHolder;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.commonUtil.WzhCommonUtil;
@@ -54,7 +55,7 @@ public class MsgListActivity extends WzhBaseActivity {
         map.put("userType","1");
         map.put("page",String.valueOf(mCurrentPage));
         map.put("pageSize",String.valueOf(10));
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/msgApiController/getMsgList", map, new WzhRequestCallback<List<MsgModel>>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_MSG_LIST, map, new WzhRequestCallback<List<MsgModel>>() {
             @Override
             public void onResponse(List<MsgModel> msgModels) {
                 stopRefresh(srlBase);

@@ -17,6 +17,7 @@ import com.galdedex.pianoscene.base.WzhBaseHolder;
 import com.galdedex.pianoscene.domain.DynamicModel;
 import com.galdedex.pianoscene.domain.SystemMsgCountModel;
 import com.galdedex.pianoscene.holder.PublishContentHolder;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.WzhUIUtil;
@@ -59,7 +60,7 @@ public class MyDynamicActivity extends WzhBaseActivity {
         WzhCommonUtil.putUserIdAndToken(map);
         map.put("page",String.valueOf(mCurrentPage));
         map.put("pageSize",String.valueOf(10));
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/diaryApiController/getMyDiaryList", map, new WzhRequestCallback<List<DynamicModel>>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_MY_DIARY_LIST, map, new WzhRequestCallback<List<DynamicModel>>() {
             @Override
             public void onResponse(List<DynamicModel> dynamicModels) {
                 stopRefresh(srlBase);
@@ -79,7 +80,7 @@ public class MyDynamicActivity extends WzhBaseActivity {
     private void loadMsgNotice(){
         Map<String,String> map = new HashMap<>();
         WzhCommonUtil.putUserIdAndToken(map);
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/userApiController/getMsgCountUnRead", map, new WzhRequestCallback<String>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_MSG_COUNT_UNREAD, map, new WzhRequestCallback<String>() {
             @Override
             public void onResponse(String num) {
                 iv_base_notice.setVisibility(Integer.parseInt(num)>0?View.VISIBLE:View.GONE);

@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.galdedex.pianoscene.MainApp;
 import com.galdedex.pianoscene.R;
 import com.galdedex.pianoscene.base.WzhBaseActivity;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.WzhUIUtil;
@@ -62,7 +63,7 @@ public class FeedbackActivity extends WzhBaseActivity {
             map.put("userType", "1");
             map.put("content", content);
             WzhWaitDialog.showDialog(this);
-            WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/publicApiController/addIdea", map, new WzhRequestCallback<String>() {
+            WzhOkHttpManager.wzhPost(HttpUrl.ADD_IDEA, map, new WzhRequestCallback<String>() {
                 @Override
                 public void onResponse(String response) {
                     WzhUIUtil.showSafeToast("反馈已提交");

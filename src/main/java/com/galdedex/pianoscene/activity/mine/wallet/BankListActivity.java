@@ -11,6 +11,7 @@ import com.galdedex.pianoscene.base.WzhBaseActivity;
 import com.galdedex.pianoscene.base.WzhBaseHolder;
 import com.galdedex.pianoscene.domain.BankCardModel;
 import com.galdedex.pianoscene.holder.BankHolder;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.commonUtil.WzhCommonUtil;
@@ -43,7 +44,7 @@ public class BankListActivity extends WzhBaseActivity {
     protected void loadHttpData() {
         Map<String, String> map = new HashMap<>();
         WzhCommonUtil.putUserIdAndToken(map);
-        WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/publicApiController/getBankList", map, new WzhRequestCallback<List<BankCardModel>>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_BANK_LIST, map, new WzhRequestCallback<List<BankCardModel>>() {
             @Override
             public void onResponse(List<BankCardModel> bankCardModels) {
                 refreshListData(bankCardModels, mBankAdapter, false);

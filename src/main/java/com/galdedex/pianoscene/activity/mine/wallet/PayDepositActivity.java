@@ -13,6 +13,7 @@ import com.galdedex.pianoscene.base.WzhBaseActivity;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.enums.WzhDifferentPayType;
 import com.galdedex.pianoscene.enums.WzhPayType;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.interfaces.OnDialogNegativeAndPositiveListener;
@@ -115,11 +116,11 @@ public class PayDepositActivity extends WzhBaseActivity {
     private void payDeposit() {
         String httpUrl = "";
         if (mCurrentPayType == WzhPayType.ALIPAY_TYPE) {
-            httpUrl = "http://203.0.113.1:8090/piano/api/payApiController/payDepositAlipay";
+            httpUrl = HttpUrl.PAY_DEPOSIT_ALIPAY;
         } else if (mCurrentPayType == WzhPayType.WECHAT_TYPE) {
-            httpUrl = "http://203.0.113.1:8090/piano/api/payApiController/payDepositTenpay";
+            httpUrl = HttpUrl.PAY_DEPOSIT_TENPAY;
         } else if (mCurrentPayType == WzhPayType.COIN_TYPE) {
-            httpUrl = "http://203.0.113.1:8090/piano/api/payApiController/payDepositBalance";
+            httpUrl = HttpUrl.PAY_DEPOSIT_BALANCE;
         }
         Map<String, String> map = new HashMap<>();
         WzhCommonUtil.putUserIdAndToken(map);

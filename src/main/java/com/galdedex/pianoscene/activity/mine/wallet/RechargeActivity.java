@@ -16,6 +16,7 @@ import com.galdedex.pianoscene.base.WzhBaseActivity;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.enums.WzhDifferentPayType;
 import com.galdedex.pianoscene.enums.WzhPayType;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.other.PayOperation;
@@ -123,9 +124,9 @@ public class RechargeActivity extends WzhBaseActivity {
         }
         String httpUrl = null;
         if (mCurrentPayType == WzhPayType.WECHAT_TYPE) {//微信支付
-            httpUrl = "http://203.0.113.10:8090/piano/api/payApiController/chargeTenpay";
+            httpUrl = HttpUrl.CHARGE_TENPAY;
         } else if (mCurrentPayType == WzhPayType.ALIPAY_TYPE) {//支付宝支付
-            httpUrl = "http://203.0.113.10:8090/piano/api/payApiController/chargeAlipay";
+            httpUrl = HttpUrl.CHARGE_ALIPAY;
         }
         if (TextUtils.isEmpty(httpUrl)) return;
         Map<String, String> map = new HashMap<>();

@@ -10,6 +10,7 @@ import com.galdedex.pianoscene.R;
 import com.galdedex.pianoscene.base.WzhBaseActivity;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.enums.WzhDifferentPayType;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.interfaces.OnDialogNegativeAndPositiveListener;
@@ -86,7 +87,7 @@ public class ReturnDepositActivity extends WzhBaseActivity {
         Map<String, String> map = new HashMap<>();
         WzhCommonUtil.putUserIdAndToken(map);
         WzhWaitDialog.showDialog(this);
-        WzhOkHttpManager.wzhPost("http://203.0.113.10:8090/piano/api/payApiController/refundDeposit", map, new WzhRequestCallback<String>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.REFUND_DEPOSIT, map, new WzhRequestCallback<String>() {
             @Override
             public void onResponse(String response) {
                 WzhCommonUtil.USER_PAY_MONEY= 99.0F;

@@ -10,6 +10,7 @@ import com.galdedex.pianoscene.MainApp;
 import com.galdedex.pianoscene.R;
 import com.galdedex.pianoscene.base.WzhBaseActivity;
 import com.galdedex.pianoscene.domain.UserModel;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.commonUtil.WzhCommonUtil;
@@ -83,7 +84,7 @@ public class WalletActivity extends WzhBaseActivity {
     }
 
     private void loadMyDesc() {
-        WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/userApiController/getUserDesc", MainApp.sUserModel.getUserDetailMap(), new WzhRequestCallback<UserModel>() {
+        WzhOkHttpManager.wzhPost(HttpUrl.GET_USER_DESC, MainApp.sUserModel.getUserDetailMap(), new WzhRequestCallback<UserModel>() {
             @Override
             public void onResponse(UserModel userModel) {
                 mUserModel = userModel;

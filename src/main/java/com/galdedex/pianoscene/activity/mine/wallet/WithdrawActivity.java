@@ -16,6 +16,7 @@ import com.galdedex.pianoscene.base.WzhBaseActivity;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.enums.WzhDifferentPayType;
 import com.galdedex.pianoscene.enums.WzhPayType;
+import com.galdedex.pianoscene.http.HttpUrl;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
 import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.interfaces.OnDialogNegativeAndPositiveListener;
@@ -160,7 +161,7 @@ public class WithdrawActivity extends WzhBaseActivity {
             map.put("fetchType", String.valueOf(alipay ? 1 : 2));
             map.put("total", String.valueOf(money));
             WzhWaitDialog.showDialog(this);
-            WzhOkHttpManager.wzhPost("http://203.0.113.1:8090/piano/api/fetchApiController/addFetch", map, new WzhRequestCallback<String>() {
+            WzhOkHttpManager.wzhPost(HttpUrl.ADD_FETCH, map, new WzhRequestCallback<String>() {
                 @Override
                 public void onResponse(String response) {
                     WzhCommonUtil.USER_PAY_MONEY = money;

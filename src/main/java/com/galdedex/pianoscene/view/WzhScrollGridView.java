@@ -1,0 +1,24 @@
+package com.galdedex.pianoscene.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * 显示全部内容的GridView，用于ScrollView中
+ */
+public class WzhScrollGridView extends GridView {
+
+    public WzhScrollGridView(Context context) {
+        super(context);
+    }
+
+    public WzhScrollGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
