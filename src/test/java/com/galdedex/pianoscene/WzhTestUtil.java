@@ -9,12 +9,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galdedex.pianoscene.domain.UserModel;
+import com.galdedex.pianoscene.utils.WzhGson;
+import com.galdedex.pianoscene.utils.WzhSpUtil;
+import com.galdedex.pianoscene.utils.commonUtil.SHA;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -28,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class WzhTestUtil {
     private static PianoServer sServer;
+    private static int sPhones;
 
     /** The in-process replacement server on 127.0.0.1, started once; piano.base.url points at it. */
     public static synchronized PianoServer server() {
@@ -40,6 +55,25 @@ public class WzhTestUtil {
             System.setProperty("piano.base.url", sServer.getBaseUrl());
         }
         return sServer;
+    }
+
+    /**
+     * Each test starts as a fresh install would: the server running, no logged-in user, no screens kept by
+     * AppManager, ButterKnife's click debouncing re-armed (Robolectric keeps statics between tests).
+     */
+    public static void reset() {
+        server();
+        MainApp.sUserModel = null;
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+            java.lang.reflect.Field activities = com.galdedex.pianoscene.utils.commonUtil.AppManager.class.getDeclaredField("activities");
+            activities.setAccessible(true);
+            ((List<?>) activities.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (OkHttp answers arrive from other threads). */
@@ -136,5 +170,54 @@ public class WzhTestUtil {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** A phone number no test has used yet. */
+    public static String newPhone() {
+        return String.format("139%04d%04d", (int) (System.nanoTime() % 10000), ++sPhones);
+    }
+
+    /** Form POST to the replacement server, as the app sends them; returns resultData (fails on an error reply). */
+    public static JsonElement post(String action, String... keysAndValues) {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
+                        .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL(server().getBaseUrl() + "/api/" + action).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                JsonObject reply = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+                if (reply.get("resultCode").getAsInt() != 0) {
+                    throw new AssertionError(action + ": " + reply);
+                }
+                return reply.get("resultData");
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Registers a new user on the replacement server (SMS code, regist and saveInfo, as the app sends them, password
+     * 123456) and saves it as the app's logged-in user, as LoginActivity does.
+     */
+    public static UserModel loginNewUser(String nickname) {
+        String phone = newPhone();
+        post("loginApiController/smsCode", "phone", phone, "type", "1");
+        JsonObject user = post("loginApiController/regist", "phone", phone, "code", server().getLastSmsCode(phone),
+                "password", SHA.encryptToSHA("123456"), "tokenName", MainApp.getToken()).getAsJsonObject();
+        String id = user.get("id").getAsString();
+        user = post("userApiController/saveInfo", "userId", id, "tokenName", MainApp.getToken(), "nickname", nickname,
+                "gender", "1").getAsJsonObject();
+        UserModel userModel = WzhGson.fromJson(user.toString(), UserModel.class);
+        MainApp.saveUserModel(userModel);
+        WzhSpUtil.putSp("rongToken", id);
+        return userModel;
     }
 }

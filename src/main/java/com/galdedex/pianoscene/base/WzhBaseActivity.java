@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import kr.co.namee.permissiongen.PermissionGen;
 
 import com.galdedex.pianoscene.R;
 import com.galdedex.pianoscene.utils.WzhUIUtil;
@@ -183,6 +184,12 @@ public abstract class WzhBaseActivity<T> extends AppCompatActivity implements Vi
 
     protected void bottomOutActivity() {
         overridePendingTransition(R.anim.slide_top_out, R.anim.slide_bottom_out);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import butterknife.ButterKnife;
+import kr.co.namee.permissiongen.PermissionGen;
 
 import com.galdedex.pianoscene.R;
 import com.galdedex.pianoscene.utils.WzhUIUtil;
@@ -31,6 +32,12 @@ public abstract class WzhBaseFragment<T> extends Fragment implements View.OnClic
     protected int mCurrentPage;
     protected boolean isNeedLoadingInVisible;
     private WzhLoadPagerView.LoadTaskResult mLoadTaskResult;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
