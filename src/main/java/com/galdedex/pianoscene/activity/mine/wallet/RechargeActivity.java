@@ -88,13 +88,13 @@ public class RechargeActivity extends WzhBaseActivity {
                 setRechargeMoney(10);
                 break;
             case R.id.tv_r_50:
-                setRechargeMoney(30);
-                break;
-            case R.id.tv_r_100:
                 setRechargeMoney(50);
                 break;
-            case R.id.tv_r_200:
+            case R.id.tv_r_100:
                 setRechargeMoney(100);
+                break;
+            case R.id.tv_r_200:
+                setRechargeMoney(200);
                 break;
             case R.id.rl_r_wechat:
                 mCurrentPayType = WzhPayType.WECHAT_TYPE;
