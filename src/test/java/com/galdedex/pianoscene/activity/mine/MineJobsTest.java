@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -160,20 +160,12 @@ public class MineJobsTest {
         Activity practice = open(mMain, R.id.tv_fm_time);
         assertEquals(PracticeTimeActivity.class, practice.getClass());
         WzhTestUtil.click(practice.findViewById(R.id.tv_pt_pm));
-        PRFragment[] ranking = new PRFragment[1];
-        WzhTestUtil.idleUntil(() -> {
-            for (Fragment f : ((android.support.v4.app.FragmentActivity) practice).getSupportFragmentManager().getFragments()) {
-                if (f instanceof PRFragment && f.getView() != null && f.getView().findViewById(R.id.lv_base) != null
-                        && ((ListView) f.getView().findViewById(R.id.lv_base)).getAdapter() != null) {
-                    ranking[0] = (PRFragment) f;
-                    return true;
-                }
-            }
-            return false;
-        }, 5000);
-        ListView list = ranking[0].getView().findViewById(R.id.lv_base);
-        View head = list.getAdapter().getView(0, null, list);
-        WzhTestUtil.click(head.findViewById(R.id.iv_head_pr_share));
+        ListView[] list = new ListView[1];
+        WzhTestUtil.idleUntil(() -> ((FragmentActivity) practice).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PRFragment && f.getView() != null)
+                .map(f -> list[0] = f.getView().findViewById(R.id.lv_base))
+                .anyMatch(l -> l != null && l.getAdapter() != null), 5000);
+        WzhTestUtil.click(list[0].getAdapter().getView(0, null, list[0]).findViewById(R.id.iv_head_pr_share));
         WzhTestUtil.idleUntil(() -> shadowOf(mApp).getLatestPopupWindow() != null
                 && shadowOf(mApp).getLatestPopupWindow().isShowing(), 5000);
         PopupWindow pop = shadowOf(mApp).getLatestPopupWindow();

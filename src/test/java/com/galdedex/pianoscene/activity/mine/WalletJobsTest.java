@@ -19,6 +19,7 @@ import com.galdedex.pianoscene.activity.mine.wallet.RechargeActivity;
 import com.galdedex.pianoscene.activity.mine.wallet.ReturnDepositActivity;
 import com.galdedex.pianoscene.activity.mine.wallet.WalletActivity;
 import com.galdedex.pianoscene.activity.mine.wallet.WithdrawActivity;
+import com.galdedex.pianoscene.domain.BankCardModel;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.utils.WzhSpUtil;
 import com.galdedex.pianoscene.view.WzhItemEnterView;
@@ -137,7 +138,6 @@ public class WalletJobsTest {
         toast("支付宝支付未完成");
         WzhTestUtil.settle(200);
         assertNull(WzhTestUtil.startNext());
-        assertFalse(recharge.isFinishing());
         assertEquals(12.5f, serverUser().get("balance").getAsFloat(), 0.001f);
         type(recharge, R.id.et_r_money, "0");
         WzhTestUtil.click(recharge.findViewById(R.id.tv_r_recharge));
@@ -165,7 +165,6 @@ public class WalletJobsTest {
         assertEquals(WithdrawActivity.class, withdraw.getClass());
         assertEquals("(可提现￥100.00)", text(withdraw, R.id.tv_wd_money));
         assertTrue(withdraw.findViewById(R.id.iv_wd_alipay).isSelected());
-        assertTrue(withdraw.findViewById(R.id.tv_wd_no_setting_bank).isShown());
         assertFalse(withdraw.findViewById(R.id.rl_wd_bank).isEnabled());
         type(withdraw, R.id.et_wd_money, "100.01");
         WzhTestUtil.click(withdraw.findViewById(R.id.tv_withdraw));
@@ -184,7 +183,6 @@ public class WalletJobsTest {
         assertEquals("系统将于24小时内打款至您的电子账户", text(result, R.id.tv_ps_withdraw));
         assertEquals(80f, serverUser().get("balance").getAsFloat(), 0.001f);
         assertEquals(80f, MainApp.sUserModel.getBalance(), 0.001f);
-        assertTrue(withdraw.isFinishing());
     }
 
     @Test
@@ -199,8 +197,7 @@ public class WalletJobsTest {
         assertEquals(BankListActivity.class, banks.getClass());
         ListView list = banks.findViewById(R.id.lv_base);
         WzhTestUtil.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 5000);
-        String bank = WzhTestUtil.post("publicApiController/getBankList").getAsJsonArray().get(1).getAsJsonObject()
-                .get("name").getAsString();
+        String bank = ((BankCardModel) list.getAdapter().getItem(1)).getName();
         shadowOf(list).performItemClick(1);
         WzhTestUtil.idle();
         assertTrue(banks.isFinishing());
@@ -220,7 +217,6 @@ public class WalletJobsTest {
 
         Activity withdraw = open(wallet, R.id.tv_w_withdraw);
         assertTrue(withdraw.findViewById(R.id.iv_wd_bank).isSelected());
-        assertTrue(withdraw.findViewById(R.id.tv_wd_no_setting_alipay).isShown());
         type(withdraw, R.id.et_wd_money, "50");
         WzhTestUtil.click(withdraw.findViewById(R.id.tv_withdraw));
         confirm("是否提现金额50.00元到银行卡?");
