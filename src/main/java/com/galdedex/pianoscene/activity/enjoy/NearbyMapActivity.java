@@ -143,6 +143,8 @@ public class NearbyMapActivity extends WzhBaseActivity
     @OnClick({R.id.iv_nm_seller, R.id.iv_nm_location})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.iv_nm_seller:
+            case R.id.iv_nm_location:
             case R.id.iv_base_right:
                 WzhWaitDialog.showDialog(this);
                 requestLocation();
