@@ -162,7 +162,11 @@ public class RoomJobsTest {
         rooms.performItemClick(rooms.getChildAt(0), 0, 0);
 
         Activity detail = WzhTestUtil.startNext();
-        await(() -> WzhTestUtil.texts(detail).contains("琴音很准"));
+        await(() -> detail.findViewById(R.id.lv_base) != null
+                && ((ListView) detail.findViewById(R.id.lv_base)).getAdapter().getCount() > 1);
+        ListView reviews = detail.findViewById(R.id.lv_base);
+        assertEquals("琴音很准", ((TextView) reviews.getAdapter().getView(1, null, reviews)
+                .findViewById(R.id.tv_item_cp_comment)).getText().toString());
         texts = WzhTestUtil.texts(detail);
         for (String t : new String[]{"琴行信息", "天安门琴房", "#琴行介绍#立式钢琴独立琴房，安静整洁，适合日常练习。", "￥15.0/半小时",
                 "010-65120001", "00:00~23:59", "3间"}) {
@@ -288,7 +292,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void locationRefusedOrUnknown() {
+    public void locationRefusedOrUnknown_storeMissing() {
         Activity main = enjoyTab(false);
         int code = shadowOf(main).getLastRequestedPermission().requestCode;
         main.onRequestPermissionsResult(code, PERMS, new int[]{-1, -1, -1, -1, -1});
@@ -308,6 +312,11 @@ public class RoomJobsTest {
         assertFalse(location.findViewById(R.id.tv_base_right).isShown());
         WzhTestUtil.click(location.findViewById(R.id.tv_base_right));
         assertEquals("无法进行导航", ShadowToast.getTextOfLatestToast());
+
+        // a store screen opened without its store: the error page
+        Activity detail = Robolectric.buildActivity(PianoDetailMsgActivity.class).setup().get();
+        assertTrue(WzhTestUtil.texts(detail).contains("加载失败，点击重试"));
+        assertNull(detail.findViewById(R.id.tv_booking));
     }
 
     // ---- helpers ----
