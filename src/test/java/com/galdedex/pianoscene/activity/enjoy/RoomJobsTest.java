@@ -146,9 +146,10 @@ public class RoomJobsTest {
 
     @Test
     public void roomListOpensDetailsWithReviews_mapShowsTheRoomAndOffersNavigation() {
-        String seller = sellers().get(0).getAsJsonObject().get("id").getAsString();
+        JsonObject nearest = sellers().get(0).getAsJsonObject();
+        String seller = nearest.get("id").getAsString();
         charge(100);
-        String order = book(seller, slot(4));
+        String order = book(seller, slot(1));
         me("orderApiController/orderFinish", "orderId", order);
         me("commentApiController/addComment", "type", "1", "objectId", order, "content", "琴音很准");
 
@@ -157,7 +158,8 @@ public class RoomJobsTest {
         Activity list = WzhTestUtil.startNext();
         assertEquals(NearbyPianoRoomActivity.class, list.getClass());
         List<String> texts = WzhTestUtil.texts(list);
-        assertTrue(texts.toString(), texts.contains("天安门琴房") && texts.contains("西单音乐空间"));
+        assertTrue(texts.toString(), texts.contains("天安门琴房") && texts.contains("西单音乐空间")
+                && texts.contains("距离:" + nearest.get("distance").getAsString() + "m"));
         ListView rooms = list.findViewById(R.id.lv_base);
         rooms.performItemClick(rooms.getChildAt(0), 0, 0);
 
