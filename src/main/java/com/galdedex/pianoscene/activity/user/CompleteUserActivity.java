@@ -102,7 +102,7 @@ public class CompleteUserActivity extends WzhBaseActivity {
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imageView.getLayoutParams();
             lp.rightMargin = 10;
             lp.gravity = Gravity.CENTER;
-            llCuDot.setLayoutParams(lp);
+            imageView.setLayoutParams(lp);
         }
         llCuDot.getChildAt(SEX_TYPE).setSelected(true);
     }
