@@ -82,6 +82,10 @@ public class AccountJobsTest {
         assertFalse(login.isFinishing());
         assertEquals(phone, MainApp.sUserModel.getPhone());
         assertEquals("token-" + MainApp.sUserModel.getId(), WzhSpUtil.getSp().getString("rongToken", ""));
+        // leaving the profile screen goes back to the login screen
+        complete.onBackPressed();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(complete.isFinishing());
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(phone, ((WzhEtWithLineView) again.findViewById(R.id.wel_login_phone)).getWzhEtWithLineText());
         assertEquals("123456", ((WzhEtWithLineView) again.findViewById(R.id.wel_login_pwd)).getWzhEtWithLineText());
@@ -294,13 +298,13 @@ public class AccountJobsTest {
     public void loginChecksPhonePasswordAndCodeBeforeAskingTheServer() {
         LoginActivity login = launchToLogin();
         View button = login.findViewById(R.id.btn_login_login);
-        assertToast(login, button, "请输入手机号");
+        assertToast(button, "请输入手机号");
         type(login, R.id.wel_login_phone, "12345");
-        assertToast(login, button, "手机号格式不正确");
+        assertToast(button, "手机号格式不正确");
         type(login, R.id.wel_login_phone, WzhTestUtil.newPhone());
-        assertToast(login, button, "请输入密码");
+        assertToast(button, "请输入密码");
         type(login, R.id.wel_login_pwd, "12345");
-        assertToast(login, button, "密码只能输入6-16个字符");
+        assertToast(button, "密码只能输入6-16个字符");
         type(login, R.id.wel_login_pwd, "123456");
         WzhTestUtil.click(button);
         awaitToast("手机号或密码错误");
@@ -308,9 +312,9 @@ public class AccountJobsTest {
 
         WzhTestUtil.click(login.findViewById(R.id.wtl_login_code));
         TextView sendCode = ((WzhEtWithLineView) login.findViewById(R.id.wel_code)).getWzhEtWithLineRightTv();
-        assertToast(login, sendCode, "请输入手机号");
+        assertToast(sendCode, "请输入手机号");
         type(login, R.id.wel_phone, SEEDED_PHONE);
-        assertToast(login, button, "请输入验证码");
+        assertToast(button, "请输入验证码");
         type(login, R.id.wel_code, "000000");
         WzhTestUtil.click(button);
         awaitToast("验证码错误");
@@ -327,16 +331,16 @@ public class AccountJobsTest {
         Activity register = next();
         View button = register.findViewById(R.id.btn_register_next);
         type(register, R.id.wel_phone, "1380000000");
-        assertToast(register, button, "手机号格式不正确");
+        assertToast(button, "手机号格式不正确");
         type(register, R.id.wel_phone, WzhTestUtil.newPhone());
-        assertToast(register, button, "请输入验证码");
+        assertToast(button, "请输入验证码");
         type(register, R.id.wel_code, "000000");
         WzhTestUtil.click(button);
         assertTrue(register.findViewById(R.id.ll_pwd).isShown());
         type(register, R.id.wel_first_pwd, "abc123");
-        assertToast(register, button, "请输入密码");
+        assertToast(button, "请输入密码");
         type(register, R.id.wel_second_pwd, "abc124");
-        assertToast(register, button, "两次输入的密码不一致");
+        assertToast(button, "两次输入的密码不一致");
         type(register, R.id.wel_second_pwd, "abc123");
         WzhTestUtil.click(button);
         awaitToast("验证码错误");
@@ -533,7 +537,7 @@ public class AccountJobsTest {
         return out.toByteArray();
     }
 
-    private static void assertToast(Activity activity, View view, String toast) {
+    private static void assertToast(View view, String toast) {
         ShadowToast.reset();
         WzhTestUtil.click(view);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
