@@ -59,7 +59,7 @@ public class WzhTestUtil {
 
     /**
      * Each test starts as a fresh install would: the server running, no logged-in user, no screens kept by
-     * AppManager, ButterKnife's click debouncing re-armed (Robolectric keeps statics between tests).
+     * AppManager or EventBus, ButterKnife's click debouncing re-armed (Robolectric keeps statics between tests).
      */
     public static void reset() {
         server();
@@ -71,6 +71,12 @@ public class WzhTestUtil {
             java.lang.reflect.Field activities = com.galdedex.pianoscene.utils.commonUtil.AppManager.class.getDeclaredField("activities");
             activities.setAccessible(true);
             ((List<?>) activities.get(null)).clear();
+            // screens of earlier tests are never destroyed: their EventBus subscriptions go with them
+            java.lang.reflect.Field subscribers = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+            subscribers.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((java.util.Map<Object, ?>) subscribers.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -33,7 +33,6 @@ import com.galdedex.pianoscene.utils.commonUtil.WzhCommonUtil;
 import com.galdedex.pianoscene.view.WzhEtWithLineView;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +67,6 @@ public class AccountJobsTest {
         WzhTestUtil.reset();
         mApp = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        unregisterLeftSubscribers();
     }
 
     // ---- jobs ----
@@ -515,20 +513,6 @@ public class AccountJobsTest {
         address.setAdminArea("北京市");
         address.setLocality("北京市");
         shadowOf(SDKInitializer.getGeocoder()).setFromLocation(Collections.singletonList(address));
-    }
-
-    /** Screens of earlier tests are never destroyed and would still get this test's EventBus posts. */
-    @SuppressWarnings("unchecked")
-    private static void unregisterLeftSubscribers() {
-        try {
-            java.lang.reflect.Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-            field.setAccessible(true);
-            for (Object subscriber : new java.util.ArrayList<>(((java.util.Map<Object, ?>) field.get(EventBus.getDefault())).keySet())) {
-                EventBus.getDefault().unregister(subscriber);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static byte[] png() {
