@@ -162,6 +162,7 @@ public class FriendHolder extends WzhBaseHolder<AttendFriendModel> {
                 new WzhRequestCallback<String>() {
             @Override
             public void onResponse(String response) {
+                user.setIsAttend(false);
                 EventBus.getDefault().post(user);
             }
 
