@@ -402,6 +402,7 @@ public class DynamicDetailActivity extends WzhBaseActivity {
                         mCommentModels.add(0, commentModel);
                         //设置评论数量
                         mDynamicModel.setCommentNum(mDynamicModel.getCommentNum() + 1);
+                        setDynamicData();
                         EventBus.getDefault().post(mDynamicModel);
                         //评论
                         showNoComment();

@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.design.widget.TabLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
@@ -63,12 +64,11 @@ import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28–J36: the Explore tab's feeds, posts, comments, profiles and followed users. */
+/** J28–J36: the Explore tab's feeds, posts, comments, profiles and followed users; J65–J67: chat from a profile. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class ExploreJobsTest {
@@ -97,9 +97,9 @@ public class ExploreJobsTest {
         return mMain.getSupportFragmentManager().findFragmentByTag("tab1").getView().findViewById(R.id.vp_fe_content);
     }
 
-    /** The list of the Explore page (0 hot, 1 following, 2 followed users), once it is shown. */
+    /** Taps the Explore tab (0 hot, 1 following, 2 followed users) and returns its list once shown. */
     private ListView page(int position) {
-        pager().setCurrentItem(position);
+        ((TabLayout) mMain.findViewById(R.id.tl_pe_title)).getTabAt(position).select();
         Fragment fragment = ((FragmentStatePagerAdapter) pager().getAdapter()).getItem(position);
         WzhTestUtil.idleUntil(() -> fragment.getView() != null && fragment.getView().findViewById(R.id.lv_base).isShown(), 5000);
         return fragment.getView().findViewById(R.id.lv_base);
@@ -331,6 +331,7 @@ public class ExploreJobsTest {
         assertEquals("弹得真好", text(row(comments, R.id.tv_item_cp_comment, "弹得真好"), R.id.tv_item_cp_comment));
         assertEquals("已评论", toast());
         assertFalse(detail.findViewById(R.id.tv_head_dd_no_comment).isShown());
+        assertEquals("1", text(detail, R.id.tv_item_pc_comment));
         assertEquals("1", text(row(hot, R.id.tv_item_pc_content, "来评论吧"), R.id.tv_item_pc_comment));
         assertEquals(1, diary(id).get("commentNum").getAsInt());
     }
@@ -434,6 +435,7 @@ public class ExploreJobsTest {
     // ---- chat (J65–J67) ----
 
     private UserModel mFriend;
+    private Activity mProfile;
 
     /** A user's profile opened from their post, then the chat icon: the conversation screen (chat connected by MainActivity). */
     private Activity openChat() {
@@ -442,7 +444,7 @@ public class ExploreJobsTest {
         WzhTestUtil.loginNewUser("我自己");
         openExplore();
         WzhTestUtil.click(row(page(0), R.id.tv_item_pc_content, "找我聊天").findViewById(R.id.civ_item_pc_avatar));
-        Activity profile = WzhTestUtil.startNext();
+        Activity profile = mProfile = WzhTestUtil.startNext();
         View chatIcon = profile.findViewById(R.id.iv_base_right);
         WzhTestUtil.idleUntil(chatIcon::isShown, 5000);
         WzhTestUtil.click(chatIcon);
@@ -495,6 +497,12 @@ public class ExploreJobsTest {
         WzhTestUtil.click(find(conversation(chat), android.widget.Button.class, "发送"));
         WzhTestUtil.idleUntil(() -> messages(chat).contains("我: 你好"), 5000);
         assertEquals(2, RongIM.getInstance().getMessages(mFriend.getId()).size());
+        // chat lost: the icon says so
+        RongIM.getInstance().disconnect();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        WzhTestUtil.click(mProfile.findViewById(R.id.iv_base_right));
+        assertEquals("未连接", toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -535,6 +543,16 @@ public class ExploreJobsTest {
         LocationMessage sent = (LocationMessage) RongIM.getInstance().getMessages(mFriend.getId()).get(0).getContent();
         assertEquals(39.9087, sent.getLat(), 1e-6);
         assertEquals(116.3975, sent.getLng(), 1e-6);
+    }
+
+    @Test
+    public void selectLocation_noAddressFoundIsNotSent() {
+        grantLocation();
+        shadowOf(SDKInitializer.getGeocoder()).setFromLocation(Collections.<Address>emptyList());
+        Activity select = Robolectric.buildActivity(SelectLocationActivity.class).setup().get();
+        WzhTestUtil.settle(200);
+        assertEquals("没有检索到结果", toast());
+        assertFalse(select.findViewById(R.id.tv_base_right).isShown());
     }
 
     /** Location permissions granted, a GPS fix near the seeded stores and the address the geocoder gives for it. */
