@@ -243,7 +243,8 @@ public class HotDetailActivity extends WzhBaseActivity {
             if (hasData && mArticleCommentAdapter == null) {
                 mArticleCommentAdapter = new ArticleCommentAdapter(mLv_base);
                 mLv_base.setAdapter(mArticleCommentAdapter);
-            } else if (hasData) {
+            }
+            if (hasData) {
                 mArticleCommentAdapter.setAdapterData(mCommentModels);
             }
         }
