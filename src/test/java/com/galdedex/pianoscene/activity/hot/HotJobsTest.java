@@ -67,7 +67,8 @@ public class HotJobsTest {
         assertTrue(shows(row(list, 12), title(articles, 11)));
         assertTrue(shows(row(list, 13), "没有更多了"));
 
-        // pull to refresh goes back to the first page
+        // pulled down at the top, the list goes back to the first page
+        row(list, 0);
         pullToRefresh(R.id.srl_base);
         WzhTestUtil.idleUntil(() -> list.getAdapter().getCount() == 1 + 10 + 1, 5000);
 
