@@ -143,7 +143,8 @@ public class HotJobsTest {
         assertEquals(String.valueOf(relays + 1), text(detail, R.id.tv_hd_relay));
 
         // the Explore tab's feed shows the relay with the article; tapping the article opens it
-        detail.finish();
+        WzhTestUtil.click(detail.findViewById(R.id.iv_hot_back));
+        assertTrue(detail.isFinishing());
         WzhTestUtil.click(mMain.findViewById(R.id.tv_main_explore));
         ViewPager pages = mMain.findViewById(R.id.vp_fe_content);
         pages.setCurrentItem(0, false);
