@@ -162,8 +162,7 @@ public class PostcardActivity extends WzhBaseActivity {
 
         @Override
         public void onResourceReady(GlideDrawable resource, GlideAnimation glideAnimation) {
-            Glide.with(PostcardActivity.this).load(resource).placeholder(R.mipmap.pic_loading)
-                    .error(R.mipmap.pic_loading).into(ivPostcardBg);
+            ivPostcardBg.setImageDrawable(resource);
             fabPostcardShare.setVisibility(View.VISIBLE);
         }
     };
