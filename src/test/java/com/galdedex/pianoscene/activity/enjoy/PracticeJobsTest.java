@@ -40,7 +40,6 @@ import com.galdedex.pianoscene.utils.WzhSpUtil;
 import com.google.gson.JsonElement;
 import com.galdedex.pianoscene.other.QrScan;
 import com.galdedex.pianoscene.services.PianoPracticeTimeService;
-import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.common.BitMatrix;
@@ -404,6 +403,14 @@ public class PracticeJobsTest {
     public void scannedLinksAndOtherCodesAreOfferedOrIgnored() throws Exception {
         WzhTestUtil.loginNewUser("扫码");
         Activity main = enjoy();
+        WzhTestUtil.click(main.findViewById(R.id.iv_fe_scan));
+        Activity refused = Robolectric.buildActivity(QrCodeScanActivity.class, shadowOf(mApp).getNextStartedActivity()).setup().get();
+        refused.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("没有相机权限，无法扫码", ShadowToast.getTextOfLatestToast());
+        assertTrue(refused.isFinishing());
+        assertNull(shadowOf(refused).getResultIntent());
+        shadowOf(mApp).getNextStartedActivity(); // its camera permission request
+
         scan(main, "https://example.org/琴谱");
         AlertDialog dialog = alert();
         assertEquals("扫描结果", text(dialog.getWindow().getDecorView(), android.support.v7.appcompat.R.id.alertTitle));
