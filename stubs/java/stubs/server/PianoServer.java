@@ -38,6 +38,11 @@ public class PianoServer {
         return this;
     }
 
+    /** Tests only: back to the seed data, at the same address. */
+    public void reset() throws Exception {
+        mStore = new Store(mStore.mBase);
+    }
+
     public void stop() {
         mHttpServer.stop(0);
     }

@@ -58,13 +58,13 @@ public class WzhTestUtil {
     }
 
     /**
-     * Each test starts as a fresh install would: the server running, no logged-in user, no screens kept by
+     * Each test starts as a fresh install would: the server running on its seed data, no logged-in user, no screens kept by
      * AppManager or EventBus, ButterKnife's click debouncing re-armed (Robolectric keeps statics between tests).
      */
     public static void reset() {
-        server();
         MainApp.sUserModel = null;
         try {
+            server().reset();
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.set(null, true);
@@ -77,7 +77,7 @@ public class WzhTestUtil {
             for (Object subscriber : new ArrayList<>(((java.util.Map<Object, ?>) subscribers.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
                 org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
             }
-        } catch (ReflectiveOperationException e) {
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
@@ -124,9 +124,27 @@ public class WzhTestUtil {
         idle();
     }
 
-    /** Creates, starts and resumes the activity the last startActivity asked for, or null. */
+    /** The next screen the app started, passing over runtime-permission requests (they name no component). */
+    public static Intent peekNextScreen() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null
+                && intent.getComponent() == null) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /**
+     * Creates, starts and resumes the activity the app started next (waiting up to 2 s for the server's answer that
+     * starts it), or null.
+     */
     public static Activity startNext() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        long end = System.currentTimeMillis() + 2000;
+        while (peekNextScreen() == null && System.currentTimeMillis() < end) {
+            settle(20);
+        }
+        Intent intent = peekNextScreen();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null) {
             return null;
         }

@@ -438,6 +438,7 @@ public class PracticeJobsTest {
         String seller = bookNow("天安门琴房");
         Activity main = enjoy();
         scan(main, QrScan.getEwmJson("2", seller));
+        WzhTestUtil.idleUntil(() -> WzhTestUtil.peekNextScreen() != null, 5000);
         Activity practice = WzhTestUtil.startNext();
         assertEquals(PracticeActivity.class, practice.getClass());
         startedService();

@@ -469,8 +469,8 @@ public class AccountJobsTest {
     }
 
     private Intent nextIntent() {
-        WzhTestUtil.idleUntil(() -> shadowOf(mApp).peekNextStartedActivity() != null, 5000);
-        return shadowOf(mApp).peekNextStartedActivity();
+        WzhTestUtil.idleUntil(() -> WzhTestUtil.peekNextScreen() != null, 5000);
+        return WzhTestUtil.peekNextScreen();
     }
 
     /** Waits for the screen the app starts next and builds it. */

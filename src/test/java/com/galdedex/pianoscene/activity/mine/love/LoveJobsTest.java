@@ -84,6 +84,7 @@ public class LoveJobsTest {
 
     /** The loaded page of a tab. */
     private static View page(Activity lb, int tab) {
+        WzhTestUtil.idleUntil(() -> lb.findViewById(R.id.vp_lb_content) != null, 5000);
         ViewPager pager = lb.findViewById(R.id.vp_lb_content);
         WzhTestUtil.idleUntil(() -> pager.getAdapter() != null, 5000);
         pager.setCurrentItem(tab);
