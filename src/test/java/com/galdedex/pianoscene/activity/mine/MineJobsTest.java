@@ -11,12 +11,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galdedex.pianoscene.MainApp;
 import com.galdedex.pianoscene.R;
 import com.galdedex.pianoscene.WzhTestUtil;
+import com.galdedex.pianoscene.activity.explore.DynamicDetailActivity;
+import com.galdedex.pianoscene.activity.explore.PublishDynamicActivity;
 import com.galdedex.pianoscene.activity.main.MainActivity;
+import com.galdedex.pianoscene.activity.mine.friend.ChatWithFriendActivity;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.domain.CityInfo;
 import com.galdedex.pianoscene.utils.WzhSpUtil;
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -231,5 +236,80 @@ public class MineJobsTest {
         WzhTestUtil.settle(200);
         assertFalse(edit.isFinishing());
         assertEquals("校验", userDesc(mMe.getId()).get("nickname").getAsString());
+    }
+
+    @Test
+    public void j43_j44_myPostsThenMessageListOpensThePost() {
+        friendCommentsOnMyPost();
+        String gone = WzhTestUtil.post("diaryApiController/addDiary", "userId", mMe.getId(), "tokenName", MainApp.getToken(),
+                "content", "这条会删掉").getAsString();
+        WzhTestUtil.post("commentApiController/addComment", "userId", mFriend.getId(), "tokenName", MainApp.getToken(),
+                "type", "3", "objectId", gone, "content", "也不错");
+        WzhTestUtil.post("diaryApiController/delDiary", "userId", mMe.getId(), "tokenName", MainApp.getToken(), "diaryId", gone);
+        MainActivity main = mineTab();
+        WzhTestUtil.click(main.findViewById(R.id.tv_main_hot));
+        WzhTestUtil.click(main.findViewById(R.id.tv_main_mine));
+        View mineDot = main.findViewById(R.id.iv_fm_dynamic_notice);
+        WzhTestUtil.idleUntil(mineDot::isShown, 5000);
+        WzhTestUtil.click(main.findViewById(R.id.fl_fm_dynamic));
+        Activity posts = WzhTestUtil.startNext();
+        WzhTestUtil.idleUntil(() -> WzhTestUtil.texts(posts).contains("今天练了肖邦"), 5000);
+        assertTrue(WzhTestUtil.texts(posts).contains("我的动态"));
+        assertFalse(WzhTestUtil.texts(posts).contains("这条会删掉"));
+        WzhTestUtil.idleUntil(posts.findViewById(R.id.iv_base_notice)::isShown, 5000);
+        ListView list = posts.findViewById(R.id.lv_base);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(DynamicDetailActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        WzhTestUtil.click(posts.findViewById(R.id.iv_md_edit));
+        assertEquals(PublishDynamicActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // J44: the chat icon of the title opens the messages; the badges go
+        WzhTestUtil.click(posts.findViewById(R.id.iv_base_right));
+        Activity msgs = WzhTestUtil.startNext();
+        WzhTestUtil.idleUntil(() -> WzhTestUtil.texts(msgs).contains("弹得真好"), 5000);
+        List<String> texts = WzhTestUtil.texts(msgs);
+        assertTrue(texts.containsAll(Arrays.asList("消息列表", "琴友小林", "该动态已被删除")));
+        assertFalse(mineDot.isShown());
+        assertEquals(0, WzhTestUtil.post("userApiController/getMsgCountUnRead", "userId", mMe.getId(),
+                "tokenName", MainApp.getToken()).getAsInt());
+        ListView rows = msgs.findViewById(R.id.lv_base);
+        View live = rows.getChildAt(texts.indexOf("弹得真好") < texts.indexOf("该动态已被删除") ? 0 : 1);
+        WzhTestUtil.click(live.findViewById(R.id.ll_item_msg_content));
+        Activity detail = WzhTestUtil.startNext();
+        assertEquals(DynamicDetailActivity.class, detail.getClass());
+        WzhTestUtil.idleUntil(() -> WzhTestUtil.texts(detail).contains("今天练了肖邦"), 5000);
+    }
+
+    @Test
+    public void j45_friendsAndConversationsWithUnreadCount() {
+        mFriend = WzhTestUtil.loginNewUser("琴友小林");
+        mMe = WzhTestUtil.loginNewUser("我自己");
+        WzhTestUtil.post("attendApiController/addAttend", "userId", mMe.getId(), "tokenName", MainApp.getToken(), "toId", mFriend.getId());
+        MainActivity main = mineTab();
+        RongIM.getInstance().receiveMessage(Message.obtain(mFriend.getId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain("在吗")));
+        WzhTestUtil.click(main.findViewById(R.id.fl_fm_friend));
+        Activity friends = WzhTestUtil.startNext();
+        TextView badge = friends.findViewById(R.id.tv_mf_msg_num);
+        assertEquals("1", badge.getText().toString());
+        assertTrue(friends.findViewById(R.id.tv_mf_friend).isSelected());
+        WzhTestUtil.idleUntil(() -> WzhTestUtil.texts(friends).contains("琴友小林"), 5000);
+        // the chat tab lists the conversation, titled by the user info the app fetches
+        WzhTestUtil.click(friends.findViewById(R.id.tv_mf_chat));
+        WzhTestUtil.idleUntil(() -> WzhTestUtil.texts(friends).contains("琴友小林 (1)"), 5000);
+        RongIM.getInstance().receiveMessage(Message.obtain(mFriend.getId(), Conversation.ConversationType.PRIVATE, TextMessage.obtain("练琴去")));
+        WzhTestUtil.idle();
+        assertEquals("2", badge.getText().toString());
+        ListView conversations = (ListView) ((ViewGroup) friends.findViewById(R.id.fl_mf_content)).getChildAt(0);
+        conversations.performItemClick(conversations.getChildAt(0), 0, 0);
+        // the stand-in opens the chat by its rong:// route, which the manifest gives to ChatWithFriendActivity
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatWithFriendActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        Activity chat = Robolectric.buildActivity(ChatWithFriendActivity.class, open).setup().get();
+        assertTrue(WzhTestUtil.texts(chat).contains("琴友小林"));
+        WzhTestUtil.click(friends.findViewById(R.id.iv_mf_back));
+        assertTrue(friends.isFinishing());
     }
 }
