@@ -102,6 +102,7 @@ public class BookingOrderFragment extends WzhBaseFragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 List<OrderModel> orderModels = mBookingOrderAdapter.getListData();
+                if (orderModels.size() == i) return;
                 OrderModel orderModel = orderModels.get(i);
                 orderModel.setOrderPosition(i);
                 WzhUIUtil.startActivity(BookingOrderDetailActivity.class,null,null,new String[]{"orderModel"},new Serializable[]{orderModel});

@@ -113,6 +113,7 @@ public class MarketOrderFragment extends WzhBaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 List<MarketOrderModel> marketOrderModels = mMarketOrderAdapter.getListData();
+                if (marketOrderModels.size() == position) return;
                 MarketOrderModel marketOrderModel = marketOrderModels.get(position);
                 marketOrderModel.setOrderPosition(position);
                 WzhUIUtil.startActivity(MarketOrderDetailActivity.class, null, null,

@@ -1,26 +1,205 @@
 package com.galdedex.pianoscene.activity.mine.order;
 
-import com.galdedex.pianoscene.WzhTestUtil;
-import com.galdedex.pianoscene.domain.OrderModel;
-import com.galdedex.pianoscene.utils.WzhToolUtil;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
+import com.galdedex.pianoscene.MainApp;
+import com.galdedex.pianoscene.R;
+import com.galdedex.pianoscene.WzhTestUtil;
+import com.galdedex.pianoscene.activity.enjoy.PianoLocationActivity;
+import com.galdedex.pianoscene.activity.enjoy.PracticeActivity;
+import com.galdedex.pianoscene.activity.main.MainActivity;
+import com.galdedex.pianoscene.activity.mine.friend.ChatWithFriendActivity;
+import com.galdedex.pianoscene.other.QrScan;
+import com.galdedex.pianoscene.utils.WzhSpUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lib.qrcode.activity.QrCodeScanActivity;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J46–J49: booking orders by status, their detail, reviewing a booking, market orders. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
+    private static final DateTimeFormatter FMT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static int sSlot;
+    private TimeZone mZone;
+    private String mMe;
+    private String mSeller;
+    private final List<String> mRooms = new ArrayList<>();
+
     @Before
     public void setUp() {
         WzhTestUtil.reset();
+        mZone = TimeZone.getDefault();
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(mZone);
+    }
+
+    /** A form POST as the logged-in user. */
+    private JsonElement call(String action, String... keysAndValues) {
+        List<String> all = new ArrayList<>(Arrays.asList("userId", mMe, "tokenName", MainApp.getToken()));
+        all.addAll(Arrays.asList(keysAndValues));
+        return WzhTestUtil.post(action, all.toArray(new String[0]));
+    }
+
+    /** A new logged-in user with 500 coins (a recharge whose payment the test completes), and the all-day store. */
+    private void userWithCoins() {
+        mMe = WzhTestUtil.loginNewUser("订单用户").getId();
+        String trade = call("payApiController/chargeAlipay", "total", "500").getAsString();
+        assertTrue(WzhTestUtil.server().completePayment(trade.substring("out_trade_no=".length(), trade.indexOf('&'))));
+        for (JsonElement seller : call("sellerApiController/findSellerList", "lat", "39.9087", "lng", "116.3975").getAsJsonArray()) {
+            if ("天安门琴房".equals(seller.getAsJsonObject().get("storeName").getAsString())) {
+                mSeller = seller.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        for (JsonElement room : call("sellerApiController/getRoomList", "sellerId", mSeller).getAsJsonArray()) {
+            mRooms.add(room.getAsJsonObject().get("id").getAsString());
+        }
+    }
+
+    /** Books 30 minutes paid by coins, as the booking payment screen does; returns the order id. */
+    private String book(LocalDateTime start, int room) {
+        return call("payApiController/addOrderBalance", "sellerId", mSeller, "roomId", mRooms.get(room),
+                "timeStart", start.format(FMT), "timeEnd", start.plusMinutes(30).format(FMT)).getAsString();
+    }
+
+    /** A booking in a slot of its own some days ahead. */
+    private String bookLater() {
+        int slot = sSlot++;
+        return book(LocalDate.now().plusDays(3 + slot / 40).atTime(1, 0).plusMinutes(30L * (slot % 40)), 0);
+    }
+
+    /** A booking starting in two minutes (the next day's first slot late at night). */
+    private String bookSoon(int room) {
+        LocalDateTime start = LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES).plusMinutes(2);
+        if (!start.plusMinutes(30).toLocalDate().equals(start.toLocalDate())) {
+            start = start.toLocalDate().plusDays(1).atStartOfDay();
+        }
+        return book(start, room);
+    }
+
+    private JsonObject order(String id, String status) {
+        for (JsonElement o : call("orderApiController/getOrderList", "userType", "1", "status", status, "page", "0",
+                "pageSize", "100").getAsJsonArray()) {
+            if (id.equals(o.getAsJsonObject().get("id").getAsString())) {
+                return o.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** MainActivity's Mine tab, then one of its entries. */
+    private Activity fromMine(int entry) {
+        WzhSpUtil.putSp("isNewGuide", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WzhTestUtil.click(main.findViewById(R.id.tv_main_mine));
+        while (nextStarted() != null) ; // the Enjoy tab's permission requests
+        WzhTestUtil.click(main.findViewById(entry));
+        return WzhTestUtil.startNext();
+    }
+
+    /** Selects the tab and waits for its list to load rows. */
+    private static ListView tab(Activity orders, int tab) {
+        ((TabLayout) orders.findViewById(R.id.tl_bo_title)).getTabAt(tab).select();
+        WzhTestUtil.idle();
+        String tag = "android:switcher:" + R.id.vp_bo_content + ":" + tab;
+        WzhTestUtil.idleUntil(() -> {
+            View page = ((FragmentActivity) orders).getSupportFragmentManager().findFragmentByTag(tag).getView();
+            ListView list = page == null ? null : page.findViewById(R.id.lv_base);
+            return list != null && list.isShown() && list.getChildCount() > 0;
+        }, 5000);
+        return ((FragmentActivity) orders).getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.lv_base);
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    private static void tapRow(ListView list, int position) {
+        list.performItemClick(row(list, position), position, position);
+        WzhTestUtil.idle();
+    }
+
+    private static void confirmDialog(String message) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        WzhTestUtil.idle();
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
-    public void clock() {
-        System.out.println("CLOCK1 " + WzhToolUtil.getCurrentDate() + " " + new java.util.Date() + " " + System.currentTimeMillis());
-        ShadowSystemClock.advanceBy(java.time.Duration.ofHours(2));
-        System.out.println("CLOCK2 " + WzhToolUtil.getCurrentDate() + " " + new java.util.Date() + " " + System.currentTimeMillis());
+    public void j46_bookingOrdersByStatus_scanToEnter_cancel_loadMoreRow() {
+        userWithCoins();
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            ids.add(bookLater());
+        }
+        Activity orders = fromMine(R.id.wie_fm_booking);
+        assertEquals(BookingOrderActivity.class, orders.getClass());
+        assertTrue(WzhTestUtil.texts(orders).containsAll(Arrays.asList("预约订单", "待进场", "已完成", "全部")));
+        ListView booked = tab(orders, 0);
+        assertEquals(11, booked.getAdapter().getCount()); // ten rows and the load-more row
+        List<String> texts = WzhTestUtil.texts(orders);
+        JsonObject newest = order(ids.get(9), "1");
+        assertTrue(texts.contains("预约时间：" + newest.get("timeStart").getAsString().substring(11, 16) + "~"
+                + newest.get("timeEnd").getAsString().substring(11, 16)));
+        assertTrue(texts.containsAll(Arrays.asList("天安门琴房", "进场扫码", "取消预约")));
+        // tapping the load-more row opens nothing (finding 34)
+        while (nextStarted() != null) ;
+        booked.performItemClick(null, 10, 10);
+        assertNull(nextStarted());
+        // scan to enter before the start: the scanner opens
+        WzhTestUtil.click(row(booked, 0).findViewById(R.id.tv_item_bo_op));
+        assertEquals(QrCodeScanActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // cancel
+        WzhTestUtil.click(row(booked, 0).findViewById(R.id.tv_item_bo_cancel));
+        confirmDialog("是否取消此次预约?");
+        WzhTestUtil.idleUntil(() -> "已取消".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(9, booked.getAdapter().getCount());
+        assertNull(order(ids.get(9), "1"));
+        ListView cancelled = tab(orders, 2);
+        assertEquals(1, cancelled.getAdapter().getCount());
+        assertTrue(WzhTestUtil.texts(orders).contains("已取消"));
     }
 }
