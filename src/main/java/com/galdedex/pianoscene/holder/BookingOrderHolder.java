@@ -152,6 +152,7 @@ public class BookingOrderHolder extends WzhBaseHolder<OrderModel> {
      * 跳到评价界面
      */
     private void goToEvaluate() {
+        mOrderModel.setOrderPosition(getPosition());
         String[] fieldNames = {"orderModel"};
         Serializable[] values = {mOrderModel};
         WzhUIUtil.startActivity(BookingEvaluateActivity.class, null, null, fieldNames, values);

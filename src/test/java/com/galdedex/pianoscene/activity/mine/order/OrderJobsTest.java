@@ -37,12 +37,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
@@ -201,5 +201,161 @@ public class OrderJobsTest {
         ListView cancelled = tab(orders, 2);
         assertEquals(1, cancelled.getAdapter().getCount());
         assertTrue(WzhTestUtil.texts(orders).contains("已取消"));
+    }
+
+    private static String bookingTime(JsonObject order) {
+        return order.get("timeStart").getAsString().substring(11, 16) + "~" + order.get("timeEnd").getAsString().substring(11, 16);
+    }
+
+    @Test
+    public void j47_bookingDetail_chat_address_cancel() {
+        userWithCoins();
+        JsonObject older = order(bookLater(), "1");
+        JsonObject newer = order(bookLater(), "1");
+        Activity orders = fromMine(R.id.wie_fm_booking);
+        ListView booked = tab(orders, 0);
+        tapRow(booked, 1);
+        Activity detail = WzhTestUtil.startNext();
+        assertEquals(BookingOrderDetailActivity.class, detail.getClass());
+        assertTrue(WzhTestUtil.texts(detail).containsAll(Arrays.asList("预约详情", "取消", "天安门琴房", "010-65120001",
+                "北京市东城区东长安街1号", bookingTime(older), older.get("timeStart").getAsString().substring(0, 10), "15.00")));
+        // chat with the store
+        WzhTestUtil.click(detail.findViewById(R.id.tv_bd_chat));
+        Intent chat = nextStarted();
+        assertEquals(ChatWithFriendActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(chat, 0).activityInfo.name);
+        assertEquals(mSeller, chat.getData().getQueryParameter("targetId"));
+        assertEquals("天安门琴房", chat.getData().getQueryParameter("title"));
+        // the store's place on the map
+        WzhTestUtil.click(detail.findViewById(R.id.ll_bd_address));
+        assertEquals(PianoLocationActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // cancel: the screen closes and the list loses that row
+        WzhTestUtil.click(detail.findViewById(R.id.tv_base_right));
+        confirmDialog("是否取消此次预约?");
+        WzhTestUtil.idleUntil(detail::isFinishing, 5000);
+        assertEquals("已取消", ShadowToast.getTextOfLatestToast());
+        assertNull(order(older.get("id").getAsString(), "1"));
+        assertEquals(1, booked.getAdapter().getCount());
+        assertTrue(WzhTestUtil.texts(orders).contains("预约时间：" + bookingTime(newer)));
+    }
+
+    private JsonObject storeComment(String content) {
+        for (JsonElement c : call("commentApiController/getCommentList", "type", "1", "objectId", mSeller, "page", "0",
+                "pageSize", "100").getAsJsonArray()) {
+            if (content.equals(c.getAsJsonObject().get("content").getAsString())) {
+                return c.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** BookingEvaluateActivity: text, stars, submit. */
+    private static void review(Activity evaluate, String text, int service, int attitude, int onTime) {
+        assertTrue(WzhTestUtil.texts(evaluate).containsAll(Arrays.asList("评价", "提交", "天安门琴房")));
+        ((EditText) evaluate.findViewById(R.id.et_be_evaluate)).setText(text);
+        ((RatingBar) evaluate.findViewById(R.id.rb_be_service)).setRating(service);
+        ((RatingBar) evaluate.findViewById(R.id.rb_be_attitude)).setRating(attitude);
+        ((RatingBar) evaluate.findViewById(R.id.rb_be_time)).setRating(onTime);
+        WzhTestUtil.click(evaluate.findViewById(R.id.tv_base_right));
+        WzhTestUtil.idleUntil(evaluate::isFinishing, 5000);
+        assertEquals("感谢您的评价", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void j47_j48_finishByScanInDetailThenReviewFromDetail() {
+        userWithCoins();
+        String id = bookSoon(2);
+        Activity orders = fromMine(R.id.wie_fm_booking);
+        tapRow(tab(orders, 0), 0);
+        Activity detail = WzhTestUtil.startNext();
+        WzhTestUtil.click(detail.findViewById(R.id.tv_bd_finish));
+        Intent scan = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(QrCodeScanActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qrContent", QrScan.getEwmJson("2", mSeller)));
+        WzhTestUtil.idleUntil(() -> order(id, "2") != null, 5000);
+        WzhTestUtil.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+        assertEquals(PracticeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        detail.finish();
+        // the finished booking under 已完成, opened: 已完成 and 评价
+        ListView finished = tab(orders, 1);
+        assertTrue(WzhTestUtil.texts(orders).contains("评价"));
+        tapRow(finished, 0);
+        Activity done = WzhTestUtil.startNext();
+        assertTrue(done.findViewById(R.id.ll_bd_finish).isShown());
+        assertFalse(done.findViewById(R.id.ll_bd_booking).isShown());
+        assertFalse(done.findViewById(R.id.tv_base_right).isShown());
+        WzhTestUtil.click(done.findViewById(R.id.tv_bd_comment));
+        review(WzhTestUtil.startNext(), "琴房很安静", 5, 4, 3);
+        assertFalse(done.findViewById(R.id.ll_bd_bottom).isShown());
+        assertFalse(row(finished, 0).findViewById(R.id.tv_item_bo_op).isShown());
+        assertEquals("1", order(id, "2").get("isComment").getAsString());
+        assertEquals(4.0, storeComment("琴房很安静").get("pianoGrade").getAsDouble(), 0.01);
+    }
+
+    @Test
+    public void j48_reviewFromTheListUpdatesThatRow() {
+        userWithCoins();
+        String first = bookLater();
+        String second = bookLater();
+        call("orderApiController/orderFinish", "orderId", first);
+        call("orderApiController/orderFinish", "orderId", second);
+        Activity orders = fromMine(R.id.wie_fm_booking);
+        ListView finished = tab(orders, 1);
+        assertEquals(2, finished.getAdapter().getCount());
+        // rows newest first: review the older booking, the second row
+        WzhTestUtil.click(row(finished, 1).findViewById(R.id.tv_item_bo_op));
+        review(WzhTestUtil.startNext(), "老师很准时", 5, 5, 5);
+        assertEquals("1", order(first, "2").get("isComment").getAsString());
+        assertEquals(second, ((com.galdedex.pianoscene.domain.OrderModel) finished.getAdapter().getItem(0)).getId());
+        assertTrue(row(finished, 0).findViewById(R.id.tv_item_bo_op).isShown());
+        assertFalse(row(finished, 1).findViewById(R.id.tv_item_bo_op).isShown());
+    }
+
+    @Test
+    public void bookingRules_cancelAndScanWindowsAfterTheStart_emptyReview() {
+        userWithCoins();
+        JsonObject soon = order(bookSoon(1), "1");
+        call("orderApiController/orderFinish", "orderId", bookLater());
+        Activity orders = fromMine(R.id.wie_fm_booking);
+        ListView booked = tab(orders, 0);
+        // the device clock moves on to ten minutes after the start
+        long late = ChronoUnit.MINUTES.between(LocalDateTime.now(), LocalDateTime.parse(soon.get("timeStart").getAsString(), FMT)) + 10;
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofTotalSeconds(mZone.getOffset(System.currentTimeMillis()) / 1000 + (int) late * 60)));
+        WzhTestUtil.click(row(booked, 0).findViewById(R.id.tv_item_bo_cancel));
+        assertEquals("预约时间已过,无法取消该订单", ShadowToast.getTextOfLatestToast());
+        WzhTestUtil.click(row(booked, 0).findViewById(R.id.tv_item_bo_op));
+        assertEquals("已过了扫码进场时间,请联系商家~", ShadowToast.getTextOfLatestToast());
+        tapRow(booked, 0);
+        Activity detail = WzhTestUtil.startNext();
+        ShadowToast.reset();
+        WzhTestUtil.click(detail.findViewById(R.id.tv_base_right));
+        assertEquals("预约时间已过,无法取消该订单", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", order(soon.get("id").getAsString(), "1").get("status").getAsString());
+        // a review needs words
+        TimeZone.setDefault(mZone);
+        WzhTestUtil.click(row(tab(orders, 1), 0).findViewById(R.id.tv_item_bo_op));
+        Activity evaluate = WzhTestUtil.startNext();
+        WzhTestUtil.click(evaluate.findViewById(R.id.tv_base_right));
+        assertEquals("请输入评价", ShadowToast.getTextOfLatestToast());
+        assertFalse(evaluate.isFinishing());
+    }
+
+    @Test
+    public void j49_marketOrdersByStatus_emptyOnThisServer() {
+        userWithCoins();
+        Activity market = fromMine(R.id.wie_fm_market);
+        assertEquals(MarketOrderActivity.class, market.getClass());
+        assertTrue(WzhTestUtil.texts(market).containsAll(Arrays.asList("集市订单", "已发布", "进行中", "已完成", "全部")));
+        for (int tab = 0; tab < 4; tab++) {
+            ((TabLayout) market.findViewById(R.id.tl_bo_title)).getTabAt(tab).select();
+            View page = ((FragmentActivity) market).getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + R.id.vp_bo_content + ":" + tab).getView();
+            ArrayList<View> empty = new ArrayList<>();
+            WzhTestUtil.idleUntil(() -> {
+                page.findViewsWithText(empty, "暂无数据，点击刷新", View.FIND_VIEWS_WITH_TEXT);
+                return empty.get(0).isShown();
+            }, 5000);
+            assertFalse(page.findViewById(R.id.lv_base).isShown());
+        }
     }
 }
