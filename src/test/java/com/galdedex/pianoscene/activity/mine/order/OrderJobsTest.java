@@ -180,11 +180,8 @@ public class OrderJobsTest {
         assertTrue(WzhTestUtil.texts(orders).containsAll(Arrays.asList("预约订单", "待进场", "已完成", "全部")));
         ListView booked = tab(orders, 0);
         assertEquals(11, booked.getAdapter().getCount()); // ten rows and the load-more row
-        List<String> texts = WzhTestUtil.texts(orders);
-        JsonObject newest = order(ids.get(9), "1");
-        assertTrue(texts.contains("预约时间：" + newest.get("timeStart").getAsString().substring(11, 16) + "~"
-                + newest.get("timeEnd").getAsString().substring(11, 16)));
-        assertTrue(texts.containsAll(Arrays.asList("天安门琴房", "进场扫码", "取消预约")));
+        assertTrue(WzhTestUtil.texts(orders).containsAll(Arrays.asList("预约时间：" + bookingTime(order(ids.get(9), "1")),
+                "天安门琴房", "进场扫码", "取消预约")));
         // tapping the load-more row opens nothing (finding 34)
         while (nextStarted() != null) ;
         booked.performItemClick(null, 10, 10);
