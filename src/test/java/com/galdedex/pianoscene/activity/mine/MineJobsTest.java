@@ -82,7 +82,7 @@ public class MineJobsTest {
         return main;
     }
 
-    /** The controller of the activity the app last started (startNext keeps only the activity). */
+    /** startNext, keeping the controller. */
     private static ActivityController<? extends Activity> nextController() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         try {
@@ -303,7 +303,7 @@ public class MineJobsTest {
         assertEquals("2", badge.getText().toString());
         ListView conversations = (ListView) ((ViewGroup) friends.findViewById(R.id.fl_mf_content)).getChildAt(0);
         conversations.performItemClick(conversations.getChildAt(0), 0, 0);
-        // the stand-in opens the chat by its rong:// route, which the manifest gives to ChatWithFriendActivity
+        // the rong:// route of the manifest
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatWithFriendActivity.class.getName(),
                 RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(open, 0).activityInfo.name);

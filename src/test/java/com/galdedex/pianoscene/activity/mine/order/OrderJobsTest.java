@@ -79,7 +79,7 @@ public class OrderJobsTest {
         return WzhTestUtil.post(action, all.toArray(new String[0]));
     }
 
-    /** A new logged-in user with 500 coins (a recharge whose payment the test completes), and the all-day store. */
+    /** A new user with 500 coins (a completed recharge), and the all-day store. */
     private void userWithCoins() {
         mMe = WzhTestUtil.loginNewUser("订单用户").getId();
         String trade = call("payApiController/chargeAlipay", "total", "500").getAsString();
@@ -94,7 +94,7 @@ public class OrderJobsTest {
         }
     }
 
-    /** Books 30 minutes paid by coins, as the booking payment screen does; returns the order id. */
+    /** Books 30 minutes paid by coins, as PayPianoRoomActivity does. */
     private String book(LocalDateTime start, int room) {
         return call("payApiController/addOrderBalance", "sellerId", mSeller, "roomId", mRooms.get(room),
                 "timeStart", start.format(FMT), "timeEnd", start.plusMinutes(30).format(FMT)).getAsString();
@@ -125,7 +125,7 @@ public class OrderJobsTest {
         return null;
     }
 
-    /** MainActivity's Mine tab, then one of its entries. */
+    /** An entry of MainActivity's Mine tab. */
     private Activity fromMine(int entry) {
         WzhSpUtil.putSp("isNewGuide", false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -269,9 +269,9 @@ public class OrderJobsTest {
         Intent scan = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(QrCodeScanActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qrContent", QrScan.getEwmJson("2", mSeller)));
-        WzhTestUtil.idleUntil(() -> order(id, "2") != null, 5000);
         WzhTestUtil.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
         assertEquals(PracticeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("2", order(id, "2").get("status").getAsString());
         detail.finish();
         // the finished booking under 已完成, opened: 已完成 and 评价
         ListView finished = tab(orders, 1);
