@@ -59,7 +59,8 @@ public class WzhTestUtil {
 
     /**
      * Each test starts as a fresh install would: the server running on its seed data, no logged-in user, no screens kept by
-     * AppManager or EventBus, ButterKnife's click debouncing re-armed (Robolectric keeps statics between tests).
+     * AppManager or EventBus, ButterKnife's click debouncing and EventBus's main-thread delivery re-armed (Robolectric
+     * keeps statics between tests, and drops the looper's queued messages).
      */
     public static void reset() {
         MainApp.sUserModel = null;
@@ -72,26 +73,41 @@ public class WzhTestUtil {
             activities.setAccessible(true);
             ((List<?>) activities.get(null)).clear();
             // screens of earlier tests are never destroyed: their EventBus subscriptions go with them
-            java.lang.reflect.Field subscribers = org.greenrobot.eventbus.EventBus.class.getDeclaredField("typesBySubscriber");
+            org.greenrobot.eventbus.EventBus bus = org.greenrobot.eventbus.EventBus.getDefault();
+            java.lang.reflect.Field subscribers = bus.getClass().getDeclaredField("typesBySubscriber");
             subscribers.setAccessible(true);
-            for (Object subscriber : new ArrayList<>(((java.util.Map<Object, ?>) subscribers.get(org.greenrobot.eventbus.EventBus.getDefault())).keySet())) {
-                org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+            for (Object subscriber : new ArrayList<>(((java.util.Map<Object, ?>) subscribers.get(bus)).keySet())) {
+                bus.unregister(subscriber);
             }
+            // a main-thread delivery left queued by an earlier test was dropped with the looper's messages: re-arm it
+            java.lang.reflect.Field poster = bus.getClass().getDeclaredField("mainThreadPoster");
+            poster.setAccessible(true);
+            java.lang.reflect.Field active = org.greenrobot.eventbus.HandlerPoster.class.getDeclaredField("handlerActive");
+            active.setAccessible(true);
+            active.set(poster.get(bus), false);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Runs the main looper until the condition holds (OkHttp answers arrive from other threads). */
+    /**
+     * Runs the main looper until the condition holds (OkHttp answers arrive from other threads). A condition that
+     * throws, e.g. on a view the answer has not built yet, counts as not yet holding.
+     */
     public static void idleUntil(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            RuntimeException failure = null;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                failure = e;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out after " + timeoutMs + " ms");
+                throw new AssertionError("timed out after " + timeoutMs + " ms", failure);
             }
             try {
                 Thread.sleep(20);

@@ -269,8 +269,11 @@ public class OrderJobsTest {
         Intent scan = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(QrCodeScanActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(detail).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qrContent", QrScan.getEwmJson("2", mSeller)));
-        WzhTestUtil.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
-        assertEquals(PracticeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the scanner's own intent comes first in the started list
+        WzhTestUtil.idleUntil(() -> {
+            Intent next = nextStarted();
+            return next != null && PracticeActivity.class.getName().equals(next.getComponent().getClassName());
+        }, 5000);
         assertEquals("2", order(id, "2").get("status").getAsString());
         detail.finish();
         // the finished booking under 已完成, opened: 已完成 and 评价
