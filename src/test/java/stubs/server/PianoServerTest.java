@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -142,8 +141,8 @@ public class PianoServerTest {
 
     @Test
     public void bookingAndWallet() throws Exception {
+        com.galdedex.pianoscene.WzhTestUtil.morning();
         LocalDateTime start = LocalDateTime.now().plusMinutes(10).withSecond(0).withNano(0);
-        Assume.assumeTrue(start.plusMinutes(70).toLocalDate().equals(start.toLocalDate()));
         DateTimeFormatter f = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         JsonObject store = ok("sellerApiController/findSellerList", new U("d1").kv("lat", "39.9087", "lng", "116.3975"))
                 .getAsJsonArray().get(0).getAsJsonObject();

@@ -63,6 +63,7 @@ public class WzhTestUtil {
      * keeps statics between tests, and drops the looper's queued messages).
      */
     public static void reset() {
+        morning();
         MainApp.sUserModel = null;
         try {
             server().reset();
@@ -88,6 +89,15 @@ public class WzhTestUtil {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Sets the default time zone so that it is about 10:00 there now: jobs that book rooms and record practice for
+     * today then work at any hour of the run (the app and the in-process server both read local time).
+     */
+    public static void morning() {
+        int utcMinutes = (int) (System.currentTimeMillis() / 60000 % 1440);
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(java.time.ZoneOffset.ofTotalSeconds((600 - utcMinutes) * 60)));
     }
 
     /**

@@ -33,7 +33,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -363,11 +362,10 @@ public class RoomJobsTest {
         }
     }
 
-    /** An hour of today starting on a half hour at least 10 minutes ahead, n half hours later (skips late at night). */
+    /** An hour of today starting on a half hour at least 10 minutes ahead, n half hours later (tests run at about 10:00). */
     private static String[] slot(int n) {
-        LocalTime now = LocalTime.now(), t = now.plusMinutes(15).withSecond(0).withNano(0);
+        LocalTime t = LocalTime.now().plusMinutes(15).withSecond(0).withNano(0);
         t = t.plusMinutes((30 - t.getMinute() % 30) % 30 + 30L * n);
-        Assume.assumeTrue("too late in the day to book", t.isAfter(now) && t.isBefore(LocalTime.of(22, 59)));
         return new String[]{t.toString(), t.plusHours(1).toString()};
     }
 

@@ -131,8 +131,7 @@ public class ProfileJobsTest {
         friendCommentsOnMyPost();
         WzhTestUtil.post("userApiController/saveInfo", "userId", mMe.getId(), "tokenName", MainApp.getToken(), "nickname", "新名字");
         MainActivity main = mineTab();
-        TextView name = main.findViewById(R.id.tv_fm_name);
-        WzhTestUtil.idleUntil(() -> "新名字".equals(name.getText().toString()), 5000);
+        WzhTestUtil.idleUntil(() -> "新名字".equals(((TextView) main.findViewById(R.id.tv_fm_name)).getText().toString()), 5000);
         assertEquals("新名字", MainApp.sUserModel.getNickname());
         assertTrue(WzhTestUtil.texts(main).contains("020-00000000"));
         View dynamicDot = main.findViewById(R.id.iv_fm_dynamic_notice);

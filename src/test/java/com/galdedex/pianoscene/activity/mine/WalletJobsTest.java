@@ -195,8 +195,8 @@ public class WalletJobsTest {
         assertEquals("请选择开户银行", ShadowToast.getTextOfLatestToast());
         Activity banks = open(card, R.id.wie_bc_bank);
         assertEquals(BankListActivity.class, banks.getClass());
+        WzhTestUtil.idleUntil(() -> ((ListView) banks.findViewById(R.id.lv_base)).getAdapter().getCount() > 1, 5000);
         ListView list = banks.findViewById(R.id.lv_base);
-        WzhTestUtil.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1, 5000);
         String bank = ((BankCardModel) list.getAdapter().getItem(1)).getName();
         shadowOf(list).performItemClick(1);
         WzhTestUtil.idle();
