@@ -161,8 +161,8 @@ public class ExploreJobsTest {
         assertEquals(1, pager().getCurrentItem());
         // following nobody: the prompt leads to the hot page
         ListView following = page(1);
+        WzhTestUtil.idleUntil(() -> following.findViewById(R.id.ll_head_find_piano).isShown(), 5000);
         View prompt = following.findViewById(R.id.ll_head_find_piano);
-        WzhTestUtil.idleUntil(prompt::isShown, 5000);
         WzhTestUtil.click(following.findViewById(R.id.btn_head_find_piano));
         assertEquals(0, pager().getCurrentItem());
 

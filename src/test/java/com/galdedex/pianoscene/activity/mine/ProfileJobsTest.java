@@ -248,8 +248,8 @@ public class ProfileJobsTest {
         MainActivity main = mineTab();
         WzhTestUtil.click(main.findViewById(R.id.tv_main_hot));
         WzhTestUtil.click(main.findViewById(R.id.tv_main_mine));
+        WzhTestUtil.idleUntil(() -> main.findViewById(R.id.iv_fm_dynamic_notice).isShown(), 5000);
         View mineDot = main.findViewById(R.id.iv_fm_dynamic_notice);
-        WzhTestUtil.idleUntil(mineDot::isShown, 5000);
         WzhTestUtil.click(main.findViewById(R.id.fl_fm_dynamic));
         Activity posts = WzhTestUtil.startNext();
         WzhTestUtil.idleUntil(() -> WzhTestUtil.texts(posts).contains("今天练了肖邦"), 5000);

@@ -273,8 +273,8 @@ public class LoveJobsTest {
     public void rulesShowTheServersFirstRule() {
         Activity rule = open(loveBound(), R.id.tv_base_right);
         assertEquals(LoveBoundRuleActivity.class, rule.getClass());
+        WzhTestUtil.idleUntil(() -> shadowOf((WebView) rule.findViewById(R.id.wv_rule)).getLastLoadDataWithBaseURL() != null, 5000);
         WebView web = rule.findViewById(R.id.wv_rule);
-        WzhTestUtil.idleUntil(() -> web != null && shadowOf(web).getLastLoadDataWithBaseURL() != null, 5000);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.startsWith("<h3>牵绊规则</h3>"));
     }
 
