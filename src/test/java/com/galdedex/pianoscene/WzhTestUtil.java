@@ -184,6 +184,44 @@ public class WzhTestUtil {
         }
     }
 
+    /**
+     * Clicks a view and builds the screen the app starts from it (starts still pending from earlier steps are dropped).
+     */
+    public static Activity open(Activity from, int id) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        click(from.findViewById(id));
+        return startNext();
+    }
+
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(android.app.Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    /** Waits until the latest toast says this. */
+    public static void awaitToast(String expected) {
+        idleUntil(() -> expected.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000);
+    }
+
+    /** What a pull-down does: the layout's refresh listener runs (a drag can't be played here). */
+    public static void pullToRefresh(android.support.v4.widget.SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The texts of the shown TextViews (buttons and edit boxes included), in screen order. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();

@@ -75,6 +75,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galdedex.pianoscene.WzhTestUtil.text;
+import static com.galdedex.pianoscene.WzhTestUtil.open;
 
 /** J21–J27: practice statistics, ranking, postcard, stamps, badges, QR scan and the practice timer, from the Enjoy tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,11 +108,6 @@ public class PracticeJobsTest {
             // the location permission request of the Enjoy tab
         }
         return main;
-    }
-
-    private Activity open(Activity from, int id) {
-        WzhTestUtil.click(from.findViewById(id));
-        return WzhTestUtil.startNext();
     }
 
     private static String[] me(String... more) {
@@ -151,14 +148,6 @@ public class PracticeJobsTest {
             l.addAll(texts(((ListAdapter) view.getAdapter()).getView(i, null, (ViewGroup) view)));
         }
         return l;
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The page of the practice pager at position, once its list has loaded. */

@@ -67,6 +67,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galdedex.pianoscene.WzhTestUtil.text;
+import static com.galdedex.pianoscene.WzhTestUtil.pullToRefresh;
 
 /** J28–J36: the Explore tab's feeds, posts, comments, profiles and followed users; J65–J67: chat from a profile. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,25 +129,6 @@ public class ExploreJobsTest {
         return ((WzhBaseAdapter<?>) ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).getListData();
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static void pullToRefresh(ListView list) {
-        try {
-            SwipeRefreshLayout layout = (SwipeRefreshLayout) list.getParent();
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -174,7 +157,7 @@ public class ExploreJobsTest {
 
         // pull to refresh shows a newer post on top
         postAs(author, "刷新出来的动态");
-        pullToRefresh(hot);
+        pullToRefresh((SwipeRefreshLayout) hot.getParent());
         row(hot, R.id.tv_item_pc_content, "刷新出来的动态");
 
         // scrolling to the end loads the next page
@@ -255,7 +238,7 @@ public class ExploreJobsTest {
         assertEquals("1", text(row(hot, R.id.tv_item_pc_content, "值得转发的动态"), R.id.tv_item_pc_relay));
         assertEquals(1, diary(id).get("turnNum").getAsInt());
         // the relay is a post of its own, quoting the original
-        pullToRefresh(hot);
+        pullToRefresh((SwipeRefreshLayout) hot.getParent());
         View relayed = row(hot, R.id.tv_item_pc_content, "转给大家看看");
         assertEquals("@原作者", text(relayed, R.id.tv_item_pc_diary_name));
         assertEquals("值得转发的动态", text(relayed, R.id.tv_item_pc_diary_content));

@@ -2,7 +2,6 @@ package com.galdedex.pianoscene.activity.hot;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,9 +32,10 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galdedex.pianoscene.WzhTestUtil.text;
+import static com.galdedex.pianoscene.WzhTestUtil.pullToRefresh;
 
 /** J37 browse articles (list and grid), J38 read, praise and comment an article, J39 relay an article into the feed. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +69,7 @@ public class HotJobsTest {
 
         // pulled down at the top, the list goes back to the first page
         row(list, 0);
-        pullToRefresh(R.id.srl_base);
+        pullToRefresh(mMain.findViewById(R.id.srl_base));
         WzhTestUtil.idleUntil(() -> list.getAdapter().getCount() == 1 + 10 + 1, 5000);
 
         // the grid shows the same articles; a tap opens the article
@@ -223,14 +223,6 @@ public class HotJobsTest {
         return articles.get(i).getAsJsonObject().get("title").getAsString();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private HotDetailActivity openFromList(int i, String title) {
         AbsListView list = shownList(R.id.lv_base, 10);
         clickRow(list, i, title);
@@ -290,16 +282,6 @@ public class HotJobsTest {
         list.setSelection(list.getAdapter().getCount() - 1);
         layout(list);
         WzhTestUtil.idle();
-    }
-
-    private void pullToRefresh(int id) {
-        try {
-            java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(mMain.findViewById(id))).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void layout(View view) {

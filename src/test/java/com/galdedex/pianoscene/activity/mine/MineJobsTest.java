@@ -48,6 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galdedex.pianoscene.WzhTestUtil.open;
 
 /** J61 my QR code, J62 customer service call, J63 feedback, J64 about us, J68 sharing. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,15 +67,6 @@ public class MineJobsTest {
         WzhTestUtil.click(mMain.findViewById(R.id.tv_main_mine));
         WzhTestUtil.idleUntil(() -> mMain.findViewById(R.id.wie_fm_ewm) != null, 5000);
         while (shadowOf(mApp).getNextStartedActivity() != null) ;
-    }
-
-    private static Activity open(Activity from, int id) {
-        WzhTestUtil.click(from.findViewById(id));
-        return WzhTestUtil.startNext();
-    }
-
-    private static void toast(String expected) {
-        WzhTestUtil.idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
     @Test

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +39,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galdedex.pianoscene.WzhTestUtil.text;
+import static com.galdedex.pianoscene.WzhTestUtil.awaitToast;
+import static com.galdedex.pianoscene.WzhTestUtil.open;
 
 /** J50 wallet, J51 recharge, J52 withdraw, J53 deposit refund, J54 Alipay account, J55 bank card, J69 payment result. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,24 +65,9 @@ public class WalletJobsTest {
         return wallet;
     }
 
-    /** Clicks a view and builds the screen the app starts from it (earlier starts are dropped). */
-    private static Activity open(Activity from, int id) {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        WzhTestUtil.click(from.findViewById(id));
-        return WzhTestUtil.startNext();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
         WzhTestUtil.idle();
-    }
-
-    private static void toast(String expected) {
-        WzhTestUtil.idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
     /** Checks the latest dialog's message and presses its positive button. */
@@ -131,17 +118,17 @@ public class WalletJobsTest {
         assertTrue(recharge.findViewById(R.id.tv_r_recharge).isEnabled());
         // WeChat (the default) can't reach a WeChat app here; Alipay answers unpaid: no success screen, no coins
         WzhTestUtil.click(recharge.findViewById(R.id.tv_r_recharge));
-        toast("请先安装微信");
+        awaitToast("请先安装微信");
         WzhTestUtil.click(recharge.findViewById(R.id.rl_r_alipay));
         assertTrue(recharge.findViewById(R.id.iv_r_alipay).isSelected());
         WzhTestUtil.click(recharge.findViewById(R.id.tv_r_recharge));
-        toast("支付宝支付未完成");
+        awaitToast("支付宝支付未完成");
         WzhTestUtil.settle(200);
         assertNull(WzhTestUtil.startNext());
         assertEquals(12.5f, serverUser().get("balance").getAsFloat(), 0.001f);
         type(recharge, R.id.et_r_money, "0");
         WzhTestUtil.click(recharge.findViewById(R.id.tv_r_recharge));
-        toast("输入的金额不能为0");
+        awaitToast("输入的金额不能为0");
     }
 
     @Test

@@ -55,6 +55,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galdedex.pianoscene.WzhTestUtil.awaitToast;
 
 /** J3–J11: log in (password, SMS code, third party), bind a phone, register, reset the password, complete the profile, forced offline, log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -525,10 +526,6 @@ public class AccountJobsTest {
         ShadowToast.reset();
         WzhTestUtil.click(view);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    private static void awaitToast(String toast) {
-        WzhTestUtil.idleUntil(() -> toast.equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
     private static String dialogMessage() {

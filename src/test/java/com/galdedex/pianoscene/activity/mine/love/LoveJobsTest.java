@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
@@ -41,6 +40,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.galdedex.pianoscene.WzhTestUtil.text;
+import static com.galdedex.pianoscene.WzhTestUtil.awaitToast;
+import static com.galdedex.pianoscene.WzhTestUtil.open;
+import static com.galdedex.pianoscene.WzhTestUtil.pullToRefresh;
 
 /** J56 bind a supervisor, J57 break the bond, J58 publish a task, J59 current and past tasks, J60 the rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,12 +65,6 @@ public class LoveJobsTest {
         List<String> kv = new ArrayList<>(Arrays.asList("userId", user.getId(), "tokenName", MainApp.getToken()));
         kv.addAll(Arrays.asList(keysAndValues));
         return WzhTestUtil.post(action, kv.toArray(new String[0]));
-    }
-
-    private static Activity open(Activity from, int id) {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
-        WzhTestUtil.click(from.findViewById(id));
-        return WzhTestUtil.startNext();
     }
 
     /** LoveBoundActivity opened from wie_fm_bound on the Mine tab of MainActivity. */
@@ -99,16 +96,8 @@ public class LoveJobsTest {
         return list.getAdapter().getView(0, null, list);
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static boolean shown(View v, int id) {
         return v.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static void toast(String expected) {
-        WzhTestUtil.idleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
     private static String string(int id) {
@@ -244,7 +233,7 @@ public class LoveJobsTest {
         // pull to refresh shows new progress
         as(mB, "signApiController/addSign", "timeStart", "2026-01-02 10:00:00", "timeEnd", "2026-01-02 10:30:00");
         String now = progress(mB);
-        refresh(page.findViewById(R.id.srl_base));
+        pullToRefresh(page.findViewById(R.id.srl_base));
         WzhTestUtil.idleUntil(() -> now.equals(text(head, R.id.tv_lb_progress)), 5000);
 
         View other = head(lb, 1);
@@ -256,17 +245,6 @@ public class LoveJobsTest {
     private static String progress(UserModel user) {
         return as(user, "userApiController/getTaskList", "doing", "1").getAsJsonArray().get(0).getAsJsonObject()
                 .get("progress").getAsString();
-    }
-
-    /** What a pull-down gesture does: the refresh listener the screen set. */
-    private static void refresh(SwipeRefreshLayout layout) {
-        try {
-            java.lang.reflect.Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Test
@@ -287,10 +265,10 @@ public class LoveJobsTest {
         assertEquals("请输入牵绊者id号", ShadowToast.getTextOfLatestToast());
         id.setText("999999");
         WzhTestUtil.click(open);
-        toast("该用户不存在");
+        awaitToast("该用户不存在");
         id.setText(mB.getUserNo());
         WzhTestUtil.click(open);
-        toast("不能选择自己");
+        awaitToast("不能选择自己");
 
         // no bond: the server refuses the task
         WzhTestUtil.click(head.findViewById(R.id.ll_lb_publish));
@@ -301,7 +279,7 @@ public class LoveJobsTest {
         ((WzhItemEnterView) num.findViewById(R.id.wie_tn_num)).setEtContent("2");
         WzhTestUtil.click(num.findViewById(R.id.tv_base_right));
         WzhTestUtil.click(publish.findViewById(R.id.tv_base_right));
-        toast("请先开启牵绊");
+        awaitToast("请先开启牵绊");
         assertFalse(publish.isFinishing());
     }
 }
