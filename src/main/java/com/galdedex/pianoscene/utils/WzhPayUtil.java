@@ -2,11 +2,15 @@ package com.galdedex.pianoscene.utils;
 
 import android.app.Activity;
 
+import com.alipay.sdk.app.PayTask;
+
 import com.galdedex.pianoscene.domain.WxPayInfo;
 import com.galdedex.pianoscene.utils.commonUtil.WzhCommonUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.util.Map;
 
 /**
  * 支付宝、微信支付
@@ -18,10 +22,25 @@ public class WzhPayUtil {
     }
 
     /**
-     * 支付宝支付。没有支付宝SDK：这里的替身总是回答未支付，不调用成功回调
+     * 支付宝支付：在子线程通过支付宝SDK发起支付，回到主线程读取结果，9000为支付成功
      */
-    public void alipayPay(Activity activity, String orderInfo, OnPayListener onPayListener) {
-        WzhUIUtil.showSafeToast("支付宝支付未完成");
+    public void alipayPay(final Activity activity, final String orderInfo, final OnPayListener onPayListener) {
+        new Thread() {
+            @Override
+            public void run() {
+                final Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if ("9000".equals(result.get("resultStatus"))) {
+                            onPayListener.onPaySuccess();
+                        } else {
+                            WzhUIUtil.showSafeToast("支付宝支付失败");
+                        }
+                    }
+                });
+            }
+        }.start();
     }
 
     /**

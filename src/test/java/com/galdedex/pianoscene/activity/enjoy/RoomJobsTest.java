@@ -206,7 +206,7 @@ public class RoomJobsTest {
             ShadowToast.reset();
             ok((way == R.id.rl_pd_wechat ? "微信" : "支付宝") + "支付", "确定支付押金99.0元?");
             await(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertEquals(way == R.id.rl_pd_wechat ? "请先安装微信" : "支付宝支付未完成", ShadowToast.getTextOfLatestToast());
+            assertEquals(way == R.id.rl_pd_wechat ? "请先安装微信" : "支付宝支付失败", ShadowToast.getTextOfLatestToast());
             assertEquals("0", me("userApiController/getUserDesc", "toId", mUser.getId()).getAsJsonObject().get("prePay").getAsString());
         }
         WzhTestUtil.click(deposit.findViewById(R.id.rl_pd_coin));

@@ -116,13 +116,13 @@ public class WalletJobsTest {
             assertEquals(amounts[i], text(recharge, R.id.et_r_money));
         }
         assertTrue(recharge.findViewById(R.id.tv_r_recharge).isEnabled());
-        // WeChat (the default) can't reach a WeChat app here; Alipay answers unpaid: no success screen, no coins
+        // WeChat (the default) can't reach a WeChat app here; Alipay (its SDK) fails: no success screen, no coins
         WzhTestUtil.click(recharge.findViewById(R.id.tv_r_recharge));
         awaitToast("请先安装微信");
         WzhTestUtil.click(recharge.findViewById(R.id.rl_r_alipay));
         assertTrue(recharge.findViewById(R.id.iv_r_alipay).isSelected());
         WzhTestUtil.click(recharge.findViewById(R.id.tv_r_recharge));
-        awaitToast("支付宝支付未完成");
+        WzhTestUtil.idleUntil(() -> "支付宝支付失败".equals(ShadowToast.getTextOfLatestToast()), 15000);
         WzhTestUtil.settle(200);
         assertNull(WzhTestUtil.startNext());
         assertEquals(12.5f, serverUser().get("balance").getAsFloat(), 0.001f);
