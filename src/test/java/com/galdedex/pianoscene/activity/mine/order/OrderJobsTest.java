@@ -177,7 +177,7 @@ public class OrderJobsTest {
         }
         Activity orders = fromMine(R.id.wie_fm_booking);
         assertEquals(BookingOrderActivity.class, orders.getClass());
-        assertTrue(WzhTestUtil.texts(orders).containsAll(Arrays.asList("预约订单", "待进场", "已完成", "全部")));
+        assertTrue(WzhTestUtil.texts(orders).containsAll(Arrays.asList("预约订单", "待进场", "已完成", "已取消")));
         ListView booked = tab(orders, 0);
         assertEquals(11, booked.getAdapter().getCount()); // ten rows and the load-more row
         assertTrue(WzhTestUtil.texts(orders).containsAll(Arrays.asList("预约时间：" + bookingTime(order(ids.get(9), "1")),
@@ -197,7 +197,7 @@ public class OrderJobsTest {
         assertNull(order(ids.get(9), "1"));
         ListView cancelled = tab(orders, 2);
         assertEquals(1, cancelled.getAdapter().getCount());
-        assertTrue(WzhTestUtil.texts(orders).contains("已取消"));
+        assertEquals("已取消", WzhTestUtil.text(row(cancelled, 0), R.id.tv_item_bo_status));
     }
 
     private static String bookingTime(JsonObject order) {
@@ -345,7 +345,7 @@ public class OrderJobsTest {
         userWithCoins();
         Activity market = fromMine(R.id.wie_fm_market);
         assertEquals(MarketOrderActivity.class, market.getClass());
-        assertTrue(WzhTestUtil.texts(market).containsAll(Arrays.asList("集市订单", "已发布", "进行中", "已完成", "全部")));
+        assertTrue(WzhTestUtil.texts(market).containsAll(Arrays.asList("集市订单", "已发布", "进行中", "已完成", "已取消")));
         for (int tab = 0; tab < 4; tab++) {
             ((TabLayout) market.findViewById(R.id.tl_bo_title)).getTabAt(tab).select();
             View page = ((FragmentActivity) market).getSupportFragmentManager()
