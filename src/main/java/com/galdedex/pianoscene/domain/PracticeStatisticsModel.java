@@ -1,5 +1,7 @@
 package com.galdedex.pianoscene.domain;
 
+import com.galdedex.pianoscene.utils.WzhToolUtil;
+
 import java.util.List;
 
 //练习统计
@@ -38,11 +40,11 @@ public class PracticeStatisticsModel {
         }
 
         public String getTimeStart() {
-            return timeStart;
+            return WzhToolUtil.subHourMin(timeStart);
         }
 
         public String getCreateDate() {
-            return createDate;
+            return WzhToolUtil.subYearMonthDay(createDate);
         }
 
         public boolean isToday() {

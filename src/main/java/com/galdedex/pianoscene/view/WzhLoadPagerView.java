@@ -56,6 +56,7 @@ public abstract class WzhLoadPagerView extends FrameLayout {
         TextView textView = new TextView(getContext());
         textView.setText(text);
         textView.setTextColor(0xff999999);
+        textView.setGravity(Gravity.CENTER);
         layout.addView(textView);
         addView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         return layout;
