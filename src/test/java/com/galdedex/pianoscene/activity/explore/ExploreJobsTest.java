@@ -329,8 +329,7 @@ public class ExploreJobsTest {
         openExplore();
         WzhTestUtil.click(row(page(0), R.id.tv_item_pc_content, "主页里的动态").findViewById(R.id.civ_item_pc_avatar));
         Activity profile = WzhTestUtil.startNext();
-        ListView posts = profile.findViewById(R.id.lv_base);
-        row(posts, R.id.tv_item_pc_content, "主页里的动态");
+        WzhTestUtil.idleUntil(() -> findRow(profile.findViewById(R.id.lv_base), R.id.tv_item_pc_content, "主页里的动态") != null, 5000);
         assertEquals("主页主人", text(profile, R.id.tv_head_ud_name));
         assertEquals("这个人很懒!什么也没留下~~", text(profile, R.id.tv_head_ud_sign));
         assertEquals("城市:未知", text(profile, R.id.tv_head_ud_city));
