@@ -41,7 +41,7 @@ class Store {
     private final Map<String, JsonObject> mUsers = new LinkedHashMap<>(), mSellers = new LinkedHashMap<>(),
             mRooms = new LinkedHashMap<>(), mOrders = new LinkedHashMap<>(), mPosts = new LinkedHashMap<>(),
             mArticles = new LinkedHashMap<>(), mLogs = new LinkedHashMap<>(), mTasks = new LinkedHashMap<>(),
-            mMsgs = new LinkedHashMap<>();
+            mMsgs = new LinkedHashMap<>(), mMarket = new LinkedHashMap<>();
     private final List<JsonObject> mComments = new ArrayList<>(), mSigns = new ArrayList<>(),
             mScans = new ArrayList<>(), mOther = new ArrayList<>();
     private final Set<String> mPraises = new HashSet<>(), mFollows = new HashSet<>();
@@ -80,6 +80,12 @@ class Store {
         for (JsonElement e : mData.getAsJsonArray("posts")) {
             JsonObject d = e.getAsJsonObject();
             newPost(ids.get(d.get("user").getAsInt()), s(d, "content"), s(d, "img"));
+        }
+        for (JsonElement e : mData.getAsJsonArray("market")) {
+            JsonObject m = e.getAsJsonObject().deepCopy();
+            for (String k : new String[]{"publish", "buyer", "seller"})
+                if (m.has(k)) put(m, k + "Id", ids.get(m.remove(k).getAsInt()));
+            add(mMarket, m);
         }
         for (JsonElement e : mData.getAsJsonArray("articles")) {
             JsonObject a = e.getAsJsonObject().deepCopy();
@@ -280,6 +286,13 @@ class Store {
     private JsonObject order(JsonObject o) {
         JsonObject v = copy(o);
         put(v, "seller", seller(mSellers.get(s(o, "sellerId"))));
+        return v;
+    }
+
+    private JsonObject market(JsonObject m) {
+        JsonObject v = copy(m);
+        put(v, "buyer", user(mUsers.get(s(m, "buyerId"))));
+        put(v, "seller", user(mUsers.get(s(m, "sellerId"))));
         return v;
     }
 
@@ -898,10 +911,13 @@ class Store {
                 mOther.add(obj("fetch", total, "fetchType", p("fetchType"), "userId", myId(), "createDate", now()));
                 return "提现成功";
             }
-            // ---- marketApiController: the app has no way to create market items ----
-            case "marketApiController/getMyMarketList":
-                me();
-                return new JsonArray();
+            // ---- marketApiController: the app has no way to create market items (they are seed data) ----
+            case "marketApiController/getMyMarketList": {
+                String id = myId();
+                return page(newest(mMarket.values(), x -> s(x, "status").equals(p("status"))
+                        && Arrays.asList(s(x, "publishId"), s(x, "buyerId"), s(x, "sellerId")).contains(id))
+                        .stream().map(this::market).collect(Collectors.toList()));
+            }
             default:
                 return null;
         }

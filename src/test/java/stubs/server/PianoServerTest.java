@@ -277,6 +277,24 @@ public class PianoServerTest {
         assertFalse(a.ok("userApiController/getMySeer").getAsJsonObject().has("seer"));
     }
 
+    @Test
+    public void marketItemsOfTheCallerByStatusNewestFirstInPages() throws Exception {
+        ok("loginApiController/smsCode", "phone", "13800000002", "type", "3");
+        String id = ok("loginApiController/loginByCode", "phone", "13800000002", "code", sServer.getLastSmsCode("13800000002"),
+                "tokenName", "m").getAsJsonObject().get("id").getAsString();
+        String[] me = {"userId", id, "tokenName", "m", "userType", "1"};
+        // in progress: two items, one a page; the older one has the caller as seller
+        JsonObject older = ok("marketApiController/getMyMarketList", cat(me, "status", "1", "page", "1", "pageSize", "1"))
+                .getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("陪练一小时 钢琴老王 琴友小林", older.get("title").getAsString() + " "
+                + older.getAsJsonObject("seller").get("nickname").getAsString() + " " + older.getAsJsonObject("buyer").get("nickname").getAsString());
+        assertEquals(0, ok("marketApiController/getMyMarketList", cat(me, "status", "1", "page", "2", "pageSize", "1")).getAsJsonArray().size());
+        // published: only the caller's own, not the other seeded user's
+        JsonArray published = ok("marketApiController/getMyMarketList", cat(me, "status", "0", "page", "0", "pageSize", "10")).getAsJsonArray();
+        assertEquals("上门教琴 1", published.get(0).getAsJsonObject().get("title").getAsString() + " " + published.size());
+        assertEquals(0, new U("mk").ok("marketApiController/getMyMarketList", "status", "0", "page", "0", "pageSize", "10").getAsJsonArray().size());
+    }
+
     private static String[] cat(String[] a, String... b) {
         String[] r = Arrays.copyOf(a, a.length + b.length);
         System.arraycopy(b, 0, r, a.length, b.length);

@@ -19,7 +19,9 @@ import com.galdedex.pianoscene.activity.enjoy.PianoLocationActivity;
 import com.galdedex.pianoscene.activity.enjoy.PracticeActivity;
 import com.galdedex.pianoscene.activity.main.MainActivity;
 import com.galdedex.pianoscene.activity.mine.friend.ChatWithFriendActivity;
+import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.other.QrScan;
+import com.galdedex.pianoscene.utils.WzhGson;
 import com.galdedex.pianoscene.utils.WzhSpUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -51,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46–J49: booking orders by status, their detail, reviewing a booking, market orders. */
+/** J46–J49: booking orders by status, their detail, reviewing a booking, market orders and their detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
     private static final DateTimeFormatter FMT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -340,22 +342,53 @@ public class OrderJobsTest {
         assertFalse(evaluate.isFinishing());
     }
 
+    /** Logs a seeded user in with an SMS code, as LoginActivity does. */
+    private static void loginSeeded(String phone) {
+        WzhTestUtil.post("loginApiController/smsCode", "phone", phone, "type", "3");
+        JsonObject user = WzhTestUtil.post("loginApiController/loginByCode", "phone", phone, "code",
+                WzhTestUtil.server().getLastSmsCode(phone), "tokenName", MainApp.getToken()).getAsJsonObject();
+        MainApp.saveUserModel(WzhGson.fromJson(user.toString(), UserModel.class));
+        WzhSpUtil.putSp("rongToken", user.get("id").getAsString());
+    }
+
+    /** A market row's title, time, coins and status name. */
+    private static void assertMarketRow(View row, String... texts) {
+        assertEquals(Arrays.asList(texts), Arrays.asList(WzhTestUtil.text(row, R.id.tv_mo_title), WzhTestUtil.text(row, R.id.tv_mo_time),
+                WzhTestUtil.text(row, R.id.tv_mo_money), WzhTestUtil.text(row, R.id.tv_mo_status)));
+    }
+
     @Test
-    public void j49_marketOrdersByStatus_emptyOnThisServer() {
-        userWithCoins();
+    public void j49_marketOrdersByStatus_detail_emptyForANewUser() {
+        loginSeeded("13800000001");
         Activity market = fromMine(R.id.wie_fm_market);
         assertEquals(MarketOrderActivity.class, market.getClass());
-        assertTrue(WzhTestUtil.texts(market).containsAll(Arrays.asList("集市订单", "已发布", "进行中", "已完成", "全部")));
-        for (int tab = 0; tab < 4; tab++) {
-            ((TabLayout) market.findViewById(R.id.tl_bo_title)).getTabAt(tab).select();
-            View page = ((FragmentActivity) market).getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.vp_bo_content + ":" + tab).getView();
-            ArrayList<View> empty = new ArrayList<>();
-            WzhTestUtil.idleUntil(() -> {
-                page.findViewsWithText(empty, "暂无数据，点击刷新", View.FIND_VIEWS_WITH_TEXT);
-                return empty.get(0).isShown();
-            }, 5000);
-            assertFalse(page.findViewById(R.id.lv_base).isShown());
-        }
+        // published, newest first: the day and the price in coins (price × 10), no title or status line
+        ListView published = tab(market, 0);
+        assertEquals(2, published.getAdapter().getCount());
+        assertEquals("2024-05-12", WzhTestUtil.text(row(published, 0), R.id.tv_mo_date));
+        assertEquals("20.00琴币", WzhTestUtil.text(row(published, 0), R.id.tv_mo_money));
+        assertFalse(row(published, 0).findViewById(R.id.tv_mo_status).isShown());
+        ListView doing = tab(market, 1);
+        assertEquals(2, doing.getAdapter().getCount());
+        assertMarketRow(row(doing, 0), "找人代取乐谱", "2024-04-18 11:00:00", "50.00琴币", "进行中");
+        assertMarketRow(row(doing, 1), "陪练一小时", "2024-04-05 16:20:00", "150.00琴币", "进行中");
+        tapRow(doing, 1);
+        Activity detail = WzhTestUtil.startNext();
+        assertEquals(MarketOrderDetailActivity.class, detail.getClass());
+        assertTrue(WzhTestUtil.texts(detail).containsAll(Arrays.asList("订单详情", "陪练一小时", "150.00琴币", "服务发起人",
+                "钢琴老王", "琴友小林", "2024-04-05 16:20:00", "进行中")));
+        assertMarketRow(row(tab(market, 2), 0), "钢琴调音服务", "2024-03-02 14:00:00", "200.00琴币", "已完成");
+        assertMarketRow(row(tab(market, 3), 0), "求购二手琴凳", "2024-03-10 09:30:00", "85.00琴币", "已取消");
+        // a user with no market items sees the empty page
+        WzhTestUtil.loginNewUser("集市新人");
+        market = fromMine(R.id.wie_fm_market);
+        View page = ((FragmentActivity) market).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_bo_content + ":0").getView();
+        ArrayList<View> empty = new ArrayList<>();
+        WzhTestUtil.idleUntil(() -> {
+            page.findViewsWithText(empty, "暂无数据，点击刷新", View.FIND_VIEWS_WITH_TEXT);
+            return empty.get(0).isShown();
+        }, 5000);
+        assertFalse(page.findViewById(R.id.lv_base).isShown());
     }
 }
