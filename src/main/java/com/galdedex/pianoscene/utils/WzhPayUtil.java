@@ -3,7 +3,6 @@ package com.galdedex.pianoscene.utils;
 import android.app.Activity;
 
 import com.alipay.sdk.app.PayTask;
-
 import com.galdedex.pianoscene.domain.WxPayInfo;
 import com.galdedex.pianoscene.utils.commonUtil.WzhCommonUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
