@@ -1,7 +1,7 @@
 package com.galdedex.pianoscene.http;
 
 public class HttpUrl {
-    private static final String BASE_URL = System.getProperty("piano.base.url", "http://203.0.113.10:8090/piano");
+    private static final String BASE_URL = System.getProperty("piano.base.url", "https://203.0.113.10:8090/piano");
     //  轮播图
     public static final String GET_CAROUSEL_LIST = BASE_URL + "/api/publicApiController/getCarouselList";
     //  用户介绍
