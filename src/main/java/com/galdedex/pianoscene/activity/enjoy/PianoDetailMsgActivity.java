@@ -214,6 +214,8 @@ public class PianoDetailMsgActivity extends WzhBaseActivity implements WzhAutoSc
             mVp_pd_content.startAutoScrollPager();
             //设置监听方法
             mVp_pd_content.setOnAutoScrollPagerItemClickListener(this);
+        } else if (imgList != null && imgList.size() == 1) {
+            WzhUIUtil.loadImage(imgList.get(0).getImg(), iv_pd_head, R.mipmap.pic_loading);
         }
         tv_pd_name.setText(mSellerModel.getStoreName());
         String storeIntro = mSellerModel.getStoreIntro();

@@ -311,7 +311,7 @@ public class LoginActivity extends WzhBaseActivity implements WzhShareSdkUtil.on
                         @Override
                         public void onResponse(UserModel userModel) {
                             WzhSpUtil.putSp("loginPhone", loginPhone);
-                            WzhSpUtil.putSp("loginPwd", loginPwd);
+                            WzhSpUtil.removeSp("loginPwd");
                             getRongToken(userModel);
                         }
 

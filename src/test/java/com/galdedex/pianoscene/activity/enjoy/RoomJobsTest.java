@@ -6,18 +6,21 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.galdedex.pianoscene.MainApp;
 import com.galdedex.pianoscene.R;
 import com.galdedex.pianoscene.WzhTestUtil;
@@ -189,6 +192,22 @@ public class RoomJobsTest {
         WzhTestUtil.click(navigate);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_second_select).performClick();
         assertTrue(shadowOf(mApp).getNextStartedActivity().getDataString().startsWith("amapuri://route/plan/"));
+    }
+
+    @Test
+    public void aRoomWithOnePhotoShowsItInPlaceOfTheCarousel() {
+        JsonArray sellers = sellers();
+        int one = 0;
+        while (!"西单音乐空间".equals(sellers.get(one).getAsJsonObject().get("storeName").getAsString())) one++;
+        Activity main = enjoyTab(true);
+        WzhTestUtil.click(main.findViewById(R.id.rl_fe_booking));
+        ListView rooms = WzhTestUtil.startNext().findViewById(R.id.lv_base);
+        rooms.performItemClick(rooms.getChildAt(one), one, one);
+        Activity detail = WzhTestUtil.startNext();
+        assertFalse(detail.findViewById(R.id.vp_pd_content).isShown());
+        ImageView head = detail.findViewById(R.id.iv_pd_head);
+        assertTrue(head.isShown());
+        await(() -> head.getDrawable() instanceof TransitionDrawable || head.getDrawable() instanceof GlideDrawable);
     }
 
     @Test

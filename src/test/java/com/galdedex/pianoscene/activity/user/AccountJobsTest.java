@@ -73,7 +73,7 @@ public class AccountJobsTest {
     // ---- jobs ----
 
     @Test
-    public void j3_passwordLoginWithoutAvatarOpensCompleteProfileAndRemembersPhoneAndPassword() {
+    public void j3_passwordLoginWithoutAvatarOpensCompleteProfileAndRemembersThePhoneNotThePassword() {
         String phone = registerOnServer("123456");
         LoginActivity login = launchToLogin();
         Activity complete = passwordLogin(login, phone, "123456");
@@ -87,7 +87,8 @@ public class AccountJobsTest {
         assertTrue(complete.isFinishing());
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(phone, ((WzhEtWithLineView) again.findViewById(R.id.wel_login_phone)).getWzhEtWithLineText());
-        assertEquals("123456", ((WzhEtWithLineView) again.findViewById(R.id.wel_login_pwd)).getWzhEtWithLineText());
+        assertFalse(WzhSpUtil.getSp().contains("loginPwd"));
+        assertEquals("", ((WzhEtWithLineView) again.findViewById(R.id.wel_login_pwd)).getWzhEtWithLineText());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -78,6 +79,14 @@ public class BookingOrderActivity extends WzhBaseActivity {
                 bookingOrderFragment.setArguments(bundle);//设置bundle
                 mBookingOrderMap.put(position, bookingOrderFragment);
             }
+            return bookingOrderFragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            //重建后由FragmentManager恢复的界面也记入map
+            BookingOrderFragment bookingOrderFragment = (BookingOrderFragment) super.instantiateItem(container, position);
+            mBookingOrderMap.put(position, bookingOrderFragment);
             return bookingOrderFragment;
         }
 

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -311,6 +312,19 @@ public class OrderJobsTest {
         assertEquals(second, ((com.galdedex.pianoscene.domain.OrderModel) finished.getAdapter().getItem(0)).getId());
         assertTrue(row(finished, 0).findViewById(R.id.tv_item_bo_op).isShown());
         assertFalse(row(finished, 1).findViewById(R.id.tv_item_bo_op).isShown());
+    }
+
+    @Test
+    public void j48_reviewAfterTheOrderScreenIsRecreatedUpdatesThatRow() {
+        userWithCoins();
+        call("orderApiController/orderFinish", "orderId", bookLater());
+        ActivityController<BookingOrderActivity> controller = Robolectric.buildActivity(BookingOrderActivity.class).setup();
+        tab(controller.get(), 1);
+        Activity orders = controller.recreate().get();
+        ListView finished = tab(orders, 1);
+        WzhTestUtil.click(row(finished, 0).findViewById(R.id.tv_item_bo_op));
+        review(WzhTestUtil.startNext(), "重建后评价", 5, 5, 5);
+        assertFalse(row(finished, 0).findViewById(R.id.tv_item_bo_op).isShown());
     }
 
     @Test
