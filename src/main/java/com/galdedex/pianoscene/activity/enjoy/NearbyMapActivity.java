@@ -226,5 +226,8 @@ public class NearbyMapActivity extends WzhBaseActivity
         super.onDestroy();
         //在activity执行onDestroy时必须调用mMapView.onDestroy()
         mvNmMap.onDestroy();
+        if (mWzhBaiduLocation != null) {
+            mWzhBaiduLocation.stopLocation();
+        }
     }
 }

@@ -175,6 +175,9 @@ public class PianoLocationActivity extends WzhBaseActivity implements BDLocation
         super.onDestroy();
         //销毁地图
         mvPlMap.onDestroy();
+        if (mWzhBaiduLocation != null) {
+            mWzhBaiduLocation.stopLocation();
+        }
     }
 
 }

@@ -96,13 +96,11 @@ public class PostcardActivity extends WzhBaseActivity {
 
     @Override
     protected void initData() {
-        // Without a user model nothing is filled in, the color list stays null and no events are
-        // received.
+        // Without a user model nothing is filled in and no events are received.
         mUserModel = WzhCommonUtil.getUserModel(getIntent());
+        mTextColorArr = getResources().getStringArray(R.array.postcard_color);
 
         if (mUserModel != null) {
-            mTextColorArr = getResources().getStringArray(R.array.postcard_color);
-
             setPostcardData();
 
             // Registered only once the views are filled, so an event cannot arrive before the card
@@ -251,7 +249,7 @@ public class PostcardActivity extends WzhBaseActivity {
         //设置动画
         pw.setAnimationStyle(R.style.pop_translate_up);
 
-        // Uses mTextColorArr, which is loaded only when a user model was passed in.
+        // Uses mTextColorArr, loaded in initData.
         gv_pop_color.setAdapter(new PostcardColorAdapter(Arrays.asList(mTextColorArr), gv_pop_color));
         pw.showAtLocation(view, Gravity.BOTTOM, 0, 0);
 

@@ -119,7 +119,7 @@ public class UserDetailActivity extends WzhBaseActivity {
                 stopRefresh(srlBase);
                 refreshListData(list, mUserDynamicAdapter, isLoadMore);
                 if(mWie_head_ud_dynamic != null&&list!= null){
-                    mWie_head_ud_dynamic.setTvTitle("动态("+ list.size() +")");
+                    mWie_head_ud_dynamic.setTvTitle("动态("+ mUserModel.getDiaryNum() +")");
                 }
             }
 

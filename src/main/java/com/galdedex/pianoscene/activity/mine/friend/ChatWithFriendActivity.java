@@ -45,6 +45,12 @@ public class ChatWithFriendActivity extends WzhBaseActivity implements RongIM.Co
         RongIM.setConversationBehaviorListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RongIM.setConversationBehaviorListener(null);
+    }
+
     public String getCurrentConversationType() {
         String rn;
         Uri uri = getIntent().getData();

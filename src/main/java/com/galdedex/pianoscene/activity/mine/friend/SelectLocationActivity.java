@@ -176,6 +176,9 @@ public class SelectLocationActivity extends WzhBaseActivity implements BDLocatio
     protected void onDestroy() {
         super.onDestroy();
         mvSlMap.onDestroy();
+        if (mWzhBaiduLocation != null) {
+            mWzhBaiduLocation.stopLocation();
+        }
         // The geocoder exists only if the permissions were granted.
         if (mGeoCoder != null) {
             mGeoCoder.destroy();
