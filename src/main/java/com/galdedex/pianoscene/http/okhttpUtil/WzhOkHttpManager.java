@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.utils.WzhUIUtil;
 import com.galdedex.pianoscene.view.WzhWaitDialog;
@@ -112,6 +113,9 @@ public class WzhOkHttpManager {
             Request request = new Request.Builder().url(url).post(multipartBody).build();
 
             handleRequest(request, wzhRequestCallback);
+        } else if (wzhRequestCallback != null) {
+            WzhWaitDialog.hideDialog();
+            wzhRequestCallback.onError();
         }
     }
 
@@ -144,7 +148,7 @@ public class WzhOkHttpManager {
                 if (response.isSuccessful()) {
                     final String result = response.body().string();
                     if (TextUtils.isEmpty(result)) {
-                        WzhUIUtil.showSafeToast("网络异常");
+                        onFailure(call, new IOException("empty body"));
                     } else {
                         mHandler.post(new Runnable() {
                             @Override
@@ -152,13 +156,18 @@ public class WzhOkHttpManager {
                                 try {
                                     WzhWaitDialog.hideDialog();
                                     handleResponse(result, wzhRequestCallback);
-                                } catch (JSONException e) {
+                                } catch (JSONException | JsonParseException e) {
                                     e.printStackTrace();
                                     WzhUIUtil.showSafeToast("网络异常");
+                                    if (wzhRequestCallback != null)
+                                        wzhRequestCallback.onError();
                                 }
                             }
                         });
                     }
+                } else {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });

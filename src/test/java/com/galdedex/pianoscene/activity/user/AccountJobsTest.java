@@ -27,11 +27,15 @@ import com.galdedex.pianoscene.activity.main.GuideActivity;
 import com.galdedex.pianoscene.activity.main.MainActivity;
 import com.galdedex.pianoscene.activity.mine.setting.SettingActivity;
 import com.galdedex.pianoscene.domain.UserModel;
+import com.galdedex.pianoscene.http.okhttpUtil.WzhOkHttpManager;
+import com.galdedex.pianoscene.http.okhttpUtil.WzhRequestCallback;
 import com.galdedex.pianoscene.utils.WzhSpUtil;
 import com.galdedex.pianoscene.utils.commonUtil.SHA;
 import com.galdedex.pianoscene.utils.commonUtil.WzhCommonUtil;
 import com.galdedex.pianoscene.view.WzhEtWithLineView;
+import com.galdedex.pianoscene.view.WzhWaitDialog;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +50,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Locale;
 
@@ -292,6 +299,40 @@ public class AccountJobsTest {
     }
 
     // ---- rules and error paths ----
+
+    @Test
+    public void serverErrorOrDataOfAnotherShapeEndsInOnErrorWithTheWaitDialogHidden() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        server.createContext("/", x -> {
+            byte[] b = "{\"resultCode\":0,\"resultData\":\"文本\"}".getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(x.getRequestURI().getPath().equals("/500") ? 500 : 200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        server.start();
+        try {
+            LoginActivity login = launchToLogin();
+            for (String path : new String[]{"/500", "/user"}) {
+                int[] errors = new int[1];
+                WzhWaitDialog.showDialog(login);
+                WzhOkHttpManager.wzhPost("http://127.0.0.1:" + server.getAddress().getPort() + path, null,
+                        new WzhRequestCallback<UserModel>() {
+                            @Override
+                            public void onResponse(UserModel userModel) {
+                            }
+
+                            @Override
+                            public void onError() {
+                                errors[0]++;
+                            }
+                        });
+                WzhTestUtil.idleUntil(() -> errors[0] == 1, 5000);
+                assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            }
+        } finally {
+            server.stop(0);
+        }
+    }
 
     @Test
     public void loginChecksPhonePasswordAndCodeBeforeAskingTheServer() {
