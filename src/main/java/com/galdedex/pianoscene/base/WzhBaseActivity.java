@@ -198,6 +198,12 @@ public abstract class WzhBaseActivity<T> extends AppCompatActivity implements Vi
         WzhUIUtil.closeKeyboard(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppManager.getInstance().removeActivity(this);
+    }
+
     public List<T> getRefreshList() {
         return mRefreshList;
     }

@@ -18,8 +18,8 @@ import java.util.List;
  */
 public abstract class WzhBaseAdapter<T> extends BaseAdapter implements AbsListView.RecyclerListener {
     private List<T> mListData;
-    private static final int LOAD_MORE_ITEM_TYPE = 0;
-    private static final int NORMAL_ITEM_TYPE = 1;
+    private static final int LOAD_MORE_ITEM_TYPE = 1;
+    private static final int NORMAL_ITEM_TYPE = 0;
     private WzhBaseHolder mWzhBaseHolder;
     private WzhMoreHolder mWzhMoreHolder;
     private int mPosition;

@@ -40,10 +40,10 @@ public class WzhMoreHolder extends WzhBaseHolder<Integer> {
      */
     public WzhMoreHolder(WzhBaseAdapter wzhBaseAdapter, boolean mIsListView) {
         super(wzhBaseAdapter);
-        //设置默认值
-        setItemData(LOAD_MORE);
         this.mWzhBaseAdapter = wzhBaseAdapter;
         this.mIsListView = mIsListView;
+        //设置默认值
+        setItemData(LOAD_MORE);
     }
 
     /**

@@ -306,9 +306,8 @@ public class MarketOrderModel implements Serializable {
      * 获取市场类型对应的图片ID
      */
     public int getMarketStatusImg(){
-        // This reads the field rather than getMarketType(). An empty type gives icon_need until
-        // getMarketType() has filled in "1".
-        return "1".equals(marketType) ? R.mipmap.icon_service : R.mipmap.icon_need;
+        // getMarketType() treats an empty type as "1", as getTypeName does.
+        return "1".equals(getMarketType()) ? R.mipmap.icon_service : R.mipmap.icon_need;
     }
 
     /**
@@ -329,10 +328,9 @@ public class MarketOrderModel implements Serializable {
     //根据订单状态，获取相应的状态名称
     public String getOrderStatusName(){
         String orderStatus = "";
-        // This switches on the raw field, and a null String in a switch throws
-        // NullPointerException. Calling getStatus() first fills in "0". Both "-1" and "-2" count
-        // as cancelled, and any other value gives "".
-        switch (status) {
+        // getStatus() gives "0" for an empty or null status. Both "-1" and "-2" count as
+        // cancelled, and any other value gives "".
+        switch (getStatus()) {
             case "0": // 0：发布状态
                 orderStatus = "已发布";
                 break;

@@ -63,6 +63,10 @@ public class PianoPracticeTimeService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         mSignRecordModel = (SignRecordModel) intent.getSerializableExtra("signRecordModel");
         mSignRecordModel.setTimeStart(WzhToolUtil.getCurrentDate());
         mPracticingSecond = mSignRecordModel.getPracticingSecond();

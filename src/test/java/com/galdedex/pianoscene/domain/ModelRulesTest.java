@@ -78,6 +78,7 @@ public class ModelRulesTest {
         OrderModel future = GSON.fromJson("{\"status\":\"-1\",\"timeStart\":\"" + later + "\"}", OrderModel.class);
         assertTrue(future.isCanCancelOrder());
         assertEquals("已取消", future.getOrderStatusName());
+        assertEquals("已发布", GSON.fromJson("{\"id\":\"m1\"}", MarketOrderModel.class).getOrderStatusName());
     }
 
     @Test

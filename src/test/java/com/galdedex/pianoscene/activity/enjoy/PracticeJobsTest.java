@@ -483,6 +483,14 @@ public class PracticeJobsTest {
         return service[0];
     }
 
+    @Test
+    public void practiceTimerRestartedByTheSystemWithoutItsIntentStopsItself() {
+        PianoPracticeTimeService service = Robolectric.buildService(PianoPracticeTimeService.class).create().get();
+        // a sticky service whose process was killed is started again with a null intent
+        service.onStartCommand(null, android.app.Service.START_FLAG_RETRY, 2);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
     private Dialog pick(Activity practice, int hour, int minuteIndex) {
         WzhTestUtil.click(practice.findViewById(R.id.tv_p_start));
         Dialog dialog = ShadowDialog.getLatestDialog();
