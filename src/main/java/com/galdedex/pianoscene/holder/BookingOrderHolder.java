@@ -66,6 +66,9 @@ public class BookingOrderHolder extends WzhBaseHolder<OrderModel> {
         if (sellerModel != null) {
             WzhUIUtil.loadImage(sellerModel.getStoreLogo(), ivItemBoAvatar);
             tvItemBoName.setText(sellerModel.getStoreName());
+        } else {
+            WzhUIUtil.loadImage(null, ivItemBoAvatar);
+            tvItemBoName.setText("");
         }
         //填充预约和下单时间
         tvItemBoBooking.setText("预约时间：" + mOrderModel.getBookingTime());

@@ -35,6 +35,9 @@ public class CommentDynamicHolder extends WzhBaseHolder<CommentModel> {
             //加载头像
             WzhUIUtil.loadImage(userModel.getAvatar(), civItemCpAvatar);
             tvItemCpName.setText(userModel.getName());
+        } else {
+            WzhUIUtil.loadImage(null, civItemCpAvatar);
+            tvItemCpName.setText("");
         }
         //更新评论时间
         tvItemCpDate.setText(WzhCommonUtil.getPublishTime(mCommentModel.getCreateDate()));

@@ -45,6 +45,9 @@ public class CommentPianoRoomHolder extends WzhBaseHolder<CommentModel> {
             //加载头像
             WzhUIUtil.loadImage(userModel.getAvatar(), civItemCpAvatar);
             tvItemCpName.setText(userModel.getName());
+        } else {
+            WzhUIUtil.loadImage(null, civItemCpAvatar);
+            tvItemCpName.setText("");
         }
         //更新评论时间
         tvItemCpDate.setText(WzhCommonUtil.getPublishTime(mCommentModel.getCreateDate()));

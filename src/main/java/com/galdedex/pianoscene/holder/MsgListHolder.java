@@ -58,6 +58,9 @@ public class MsgListHolder extends WzhBaseHolder<MsgModel> {
         if (user != null) {
             WzhUIUtil.loadImage(user.getAvatar(), civItemMsg);
             tvItemMsgName.setText(user.getName());
+        } else {
+            WzhUIUtil.loadImage(null, civItemMsg);
+            tvItemMsgName.setText("");
         }
 
         tvItemMsgContent.setText(mMsgModel.getContent());

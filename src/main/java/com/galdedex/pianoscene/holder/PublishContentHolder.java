@@ -87,6 +87,14 @@ public class PublishContentHolder extends WzhBaseHolder<DynamicModel> {
             tvItemPcTimeRight.setVisibility(isShowAttend?View.GONE:View.VISIBLE);
             tvItemPcTime.setVisibility(isShowAttend?View.VISIBLE:View.GONE);          //显示时间
             tvItemPcDelete.setVisibility(myPublish?View.VISIBLE:View.GONE);           //删除
+        } else {
+            WzhUIUtil.loadImage(null,civItemPcAvatar);
+            tvItemPcName.setText("");
+            WzhUIUtil.setTextRightImg(tvItemPcName,0);
+            tvItemPcFollow.setVisibility(View.GONE);
+            tvItemPcTimeRight.setVisibility(View.VISIBLE);
+            tvItemPcTime.setVisibility(View.GONE);
+            tvItemPcDelete.setVisibility(View.GONE);
         }
 
         /**
@@ -124,7 +132,7 @@ public class PublishContentHolder extends WzhBaseHolder<DynamicModel> {
                     .error(R.mipmap.pic_loading)
                     .placeholder(R.mipmap.pic_loading)
                     .into(ivItemPcDiaryImg);
-            tvItemPcDiaryName.setText("@" + diary.getUser().getName());
+            tvItemPcDiaryName.setText(diary.getUser() == null ? "" : "@" + diary.getUser().getName());
             tvItemPcDiaryContent.setText(diary.getContent());                //内容
         }
 

@@ -1,6 +1,7 @@
 package com.galdedex.pianoscene.other;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -95,7 +96,11 @@ public class QrScan {
                 intent.setAction("android.intent.action.VIEW");
                 Uri content_url = Uri.parse(qrResult);
                 intent.setData(content_url);
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    WzhUIUtil.showSafeToast("没有可以打开该内容的应用");
+                }
             }
         });
     }

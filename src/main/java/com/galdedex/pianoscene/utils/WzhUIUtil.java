@@ -598,8 +598,7 @@ public class WzhUIUtil {
         builder.setTitle(title);
         content = TextUtils.isEmpty(content)?"":content;
         builder.setMessage(content);
-        // Without a listener nothing is built into a shown dialog, because show() is only reached
-        // inside this branch.
+        // Without a listener the dialog is shown without buttons.
         if(onDialogNegativeAndPositiveListener != null){
             // Empty button names fall back to the defaults "取消" and "确定".
             negativeBtnName = TextUtils.isEmpty(negativeBtnName)?"取消":negativeBtnName;
@@ -614,8 +613,8 @@ public class WzhUIUtil {
                     onDialogNegativeAndPositiveListener.onOk();
                 }
             });
-            builder.show();
         }
+        builder.show();
     }
     /**设置text的leftDrawable*/
     public static void setTextLeftImg(TextView tv , int leftImg){

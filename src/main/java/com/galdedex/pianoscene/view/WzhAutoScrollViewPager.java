@@ -61,6 +61,7 @@ public class WzhAutoScrollViewPager extends ViewPager {
 
 	public void setImageIds(List<String> imageIds) {
 		mImageIds = imageIds;
+		getAdapter().notifyDataSetChanged();
 		initDot(mImageIds.size());
 	}
 
@@ -175,7 +176,7 @@ public class WzhAutoScrollViewPager extends ViewPager {
 
 		@Override
 		public int getCount() {
-			return Integer.MAX_VALUE;
+			return mImageIds.isEmpty() ? 0 : Integer.MAX_VALUE;
 		}
 
 		@Override
@@ -212,8 +213,8 @@ public class WzhAutoScrollViewPager extends ViewPager {
 		public void onPageSelected(int position) {
 			if (mLinearLayout != null) {
 				int currentItem = position % mImageIds.size();
-				mLinearLayout.getChildAt(currentItem).setSelected(true);
 				mLinearLayout.getChildAt(mLastPosition).setSelected(false);
+				mLinearLayout.getChildAt(currentItem).setSelected(true);
 				mLastPosition = currentItem;
 			}
 

@@ -123,7 +123,7 @@ public class WzhEtWithLineView extends LinearLayout{
      * @return
      */
     public String getWzhEtWithLineHint() {
-        return mEt_with_line.getHint().toString().trim();
+        return mEt_with_line.getHint() == null ? "" : mEt_with_line.getHint().toString().trim();
     }
 
     /**

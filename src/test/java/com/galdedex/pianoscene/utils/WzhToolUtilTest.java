@@ -1,6 +1,7 @@
 package com.galdedex.pianoscene.utils;
 
 import com.galdedex.pianoscene.utils.commonUtil.SHA;
+import com.galdedex.pianoscene.utils.commonUtil.WzhCommonUtil;
 
 import org.junit.Test;
 
@@ -8,7 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Rules the login, booking, practice and wallet jobs rest on: phone checks, times, number formats, password hash. */
+/** Rules the login, booking, practice and wallet jobs rest on: phone checks, times, number formats, password hash, public-key encryption. */
 public class WzhToolUtilTest {
 
     @Test
@@ -61,5 +62,12 @@ public class WzhToolUtilTest {
     public void passwordIsSha1Hex() {
         assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", SHA.encryptToSHA("abc"));
         assertEquals(40, SHA.encryptToSHA("123456").length());
+    }
+
+    @Test
+    public void publicKeyEncryptionKeepsTheBase64Case() {
+        String encrypted = WzhCommonUtil.getEncryptByPublicKey("123456");
+        assertEquals(256, android.util.Base64.decode(encrypted, android.util.Base64.DEFAULT).length);
+        assertFalse(encrypted.equals(encrypted.toUpperCase()));
     }
 }

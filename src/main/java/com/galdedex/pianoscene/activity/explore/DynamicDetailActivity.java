@@ -295,7 +295,7 @@ public class DynamicDetailActivity extends WzhBaseActivity {
                         .error(R.mipmap.pic_loading)
                         .placeholder(R.mipmap.pic_loading)
                         .into(mIv_item_pc_diary_img);
-                mTv_item_pc_diary_name.setText("@" + diary.getUser().getName());
+                mTv_item_pc_diary_name.setText(diary.getUser() == null ? "" : "@" + diary.getUser().getName());
                 mTv_item_pc_diary_content.setText(diary.getContent());
             }
             if (articleModel != null) {

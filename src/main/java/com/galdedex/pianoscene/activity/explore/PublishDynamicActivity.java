@@ -93,7 +93,7 @@ public class PublishDynamicActivity extends WzhBaseActivity {
         String content; //内容
         if (diary != null) {
             img = diary.getImg();
-            name = diary.getUser().getName();
+            name = diary.getUser() == null ? "" : diary.getUser().getName();
             content = diary.getContent();
         } else if (article != null) {
             img = article.getFace();

@@ -20,7 +20,7 @@ public class AppManager {
 	 */
 	public static AppManager getInstance() {
 		if (mIntance == null) {
-			return new AppManager();
+			mIntance = new AppManager();
 		}
 		return mIntance;
 	}

@@ -215,7 +215,7 @@ public class WzhCommonUtil {
 			byte[] encryptBytes = RSA.encryptByPublicKey(encryptString.getBytes("utf-8"));
 			//进行base64转码和去掉\n
 			encodeString = Base64.encodeToString(encryptBytes, Base64.DEFAULT)
-					.replace("\n", "").toUpperCase();
+					.replace("\n", "");
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -418,6 +418,17 @@ public class PracticeJobsTest {
         assertNull(shadowOf(mApp).getNextStartedActivity());
     }
 
+    @Test
+    public void openingScannedTextNoAppCanOpenSaysSo() throws Exception {
+        WzhTestUtil.loginNewUser("扫码");
+        Activity main = enjoy();
+        scan(main, "琴房三楼左转");
+        assertEquals("琴房三楼左转", message());
+        shadowOf(mApp).checkActivities(true);
+        WzhTestUtil.click(alert().getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals("没有可以打开该内容的应用", ShadowToast.getTextOfLatestToast());
+    }
+
     // ---- J26 + J27 store check-in starts the timer ----
 
     @Test

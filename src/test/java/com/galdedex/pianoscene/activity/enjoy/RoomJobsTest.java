@@ -28,6 +28,7 @@ import com.galdedex.pianoscene.domain.LocationModel;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.utils.WzhSpUtil;
 import com.galdedex.pianoscene.utils.commonUtil.WzhCommonUtil;
+import com.galdedex.pianoscene.view.WzhAutoScrollViewPager;
 import com.galdedex.pianoscene.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -122,6 +123,20 @@ public class RoomJobsTest {
         dialog.findViewById(R.id.btn_dialog_bp_booking).performClick();
         assertEquals("请先支付押金", ShadowToast.getTextOfLatestToast());
         assertEquals(PayDepositActivity.class, WzhTestUtil.startNext().getClass());
+    }
+
+    /** A room's photo carousel laid out before its photos are set shows no page, then the photos once set. */
+    @Test
+    public void photoCarouselLaidOutBeforeItsPhotos() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WzhAutoScrollViewPager pager = new WzhAutoScrollViewPager(activity);
+        activity.setContentView(pager);
+        int size = View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY);
+        pager.measure(size, size);
+        assertEquals(0, pager.getChildCount());
+        pager.setImageIds(java.util.Arrays.asList("a.png", "b.png"));
+        pager.measure(size, size);
+        assertEquals(2, pager.getChildCount());
     }
 
     @Test

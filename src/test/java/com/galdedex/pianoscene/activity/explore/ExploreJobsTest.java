@@ -31,6 +31,7 @@ import com.baidu.mapapi.map.MapView;
 import com.galdedex.pianoscene.base.WzhBaseAdapter;
 import com.galdedex.pianoscene.domain.DynamicModel;
 import com.galdedex.pianoscene.domain.UserModel;
+import com.galdedex.pianoscene.utils.WzhGson;
 import com.galdedex.pianoscene.utils.WzhSpUtil;
 import com.galdedex.pianoscene.view.WzhSwipeView;
 import com.google.gson.JsonArray;
@@ -242,6 +243,19 @@ public class ExploreJobsTest {
         View relayed = row(hot, R.id.tv_item_pc_content, "转给大家看看");
         assertEquals("@原作者", text(relayed, R.id.tv_item_pc_diary_name));
         assertEquals("值得转发的动态", text(relayed, R.id.tv_item_pc_diary_content));
+    }
+
+    /** A relay whose quoted post comes without its author (as the server may send it) is listed, without a name. */
+    @Test
+    public void relayQuotingAPostWithoutItsAuthorIsListed() {
+        postAs(WzhTestUtil.loginNewUser("作者"), "先有一条");
+        openExplore();
+        ListView hot = page(0);
+        row(hot, R.id.tv_item_pc_content, "先有一条");
+        ((java.util.List<DynamicModel>) rows(hot)).add(0, WzhGson.fromJson(
+                "{\"id\":\"r\",\"content\":\"转一下\",\"diary\":{\"id\":\"d\",\"content\":\"原来的动态\"}}", DynamicModel.class));
+        ((WzhBaseAdapter<?>) ((android.widget.HeaderViewListAdapter) hot.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+        assertEquals("", text(row(hot, R.id.tv_item_pc_diary_content, "原来的动态"), R.id.tv_item_pc_diary_name));
     }
 
     @Test
