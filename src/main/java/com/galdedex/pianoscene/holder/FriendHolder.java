@@ -91,6 +91,10 @@ public class FriendHolder extends WzhBaseHolder<AttendFriendModel> {
             String label = user.getLabel();
             tvItemAfSign.setVisibility(TextUtils.isEmpty(label) ? View.GONE : View.VISIBLE);
             tvItemAfSign.setText(label);
+        } else {
+            WzhUIUtil.loadImage(null, ivItemAfAvatar);
+            tvItemAfName.setText("");
+            tvItemAfSign.setVisibility(View.GONE);
         }
     }
 

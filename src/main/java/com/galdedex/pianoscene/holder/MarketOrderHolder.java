@@ -78,11 +78,14 @@ public class MarketOrderHolder extends WzhBaseHolder<MarketOrderModel> {
         llMoContent.setBackgroundColor(WzhUIUtil.getResources().getColor(
                 publishStatus?R.color.white:R.color.app_bg));
 
-        // With no buyer or seller, the avatar and name views keep whatever they showed before.
+        // With no buyer or seller, the avatar and name views are cleared.
         UserModel userModel = marketOrderModel.getBuyerOrSeller();
         if (userModel!=null){
             WzhUIUtil.loadImage(userModel.getAvatar(),civMoAvatar);
             tvMoName.setText(userModel.getName());
+        } else {
+            WzhUIUtil.loadImage(null,civMoAvatar);
+            tvMoName.setText("");
         }
 
         tvMoStatus.setText(marketOrderModel.getOrderStatusName());
