@@ -41,6 +41,7 @@ public class PSFragment extends WzhBaseFragment {
     private int mType; //接口传的type
     private boolean isAlreadyLoad; //fragment 加載过的标记
     private PracticeStatisticsModel mPracticeStatisticsModel; //统计的数据
+    private View mPSHeadView; //头布局
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -68,6 +69,10 @@ public class PSFragment extends WzhBaseFragment {
             @Override
             public void onResponse(final PracticeStatisticsModel practiceStatisticsModel) {
                 mPracticeStatisticsModel = practiceStatisticsModel;
+                if (!isLoadMore && mPSHeadView != null) { //下拉刷新后头布局的统计数据也要更新
+                    lvBase.removeHeaderView(mPSHeadView);
+                    lvBase.addHeaderView(mPSHeadView = getPSHeadView(), null, false);
+                }
                 List<PracticeStatisticsModel.PSItemModel> list = practiceStatisticsModel.getList();
                 refreshListData(list, mPsAdapter, isLoadMore);
                 stopRefresh(srlBase);
@@ -100,7 +105,7 @@ public class PSFragment extends WzhBaseFragment {
     @Override
     protected void initData() {
         //头布局
-        lvBase.addHeaderView(getPSHeadView(), null, false);
+        lvBase.addHeaderView(mPSHeadView = getPSHeadView(), null, false);
 
         //psAdapter
         mPsAdapter = new PSAdapter(lvBase);

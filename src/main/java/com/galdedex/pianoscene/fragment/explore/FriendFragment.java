@@ -163,8 +163,8 @@ public class FriendFragment extends WzhBaseFragment {
 
             }
         }
-        // only add the user once the whole list has been checked
-        if (isNewUser) {
+        // only add a followed user once the whole list has been checked
+        if (isNewUser && userModel.attend()) {
             attendFriendModels.add(0, getNewAttendFriendModel(userModel));
             mFriendAdapter.setAdapterData(attendFriendModels);
         }

@@ -215,6 +215,9 @@ public class PianoEnjoyFragment extends WzhBaseFragment implements BDLocationLis
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mvFeMap != null) {
+            mvFeMap.onDestroy();
+        }
     }
 
     /**
@@ -286,6 +289,7 @@ public class PianoEnjoyFragment extends WzhBaseFragment implements BDLocationLis
     // 定位失败的提示
     @PermissionFail(requestCode = 100)
     public void locationFail() {
+        WzhWaitDialog.hideDialog();
         WzhUIUtil.showSafeToast("定位权限已被禁止");
     }
 
@@ -401,6 +405,14 @@ public class PianoEnjoyFragment extends WzhBaseFragment implements BDLocationLis
         super.onResume();
         if (mvFeMap != null) {
             mvFeMap.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mvFeMap != null) {
+            mvFeMap.onPause();
         }
     }
 

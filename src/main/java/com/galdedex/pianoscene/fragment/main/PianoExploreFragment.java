@@ -23,6 +23,8 @@ import com.galdedex.pianoscene.utils.WzhUIUtil;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Explore tab: a tab strip over a ViewPager with one page per title, plus an edit button that
  * opens PublishDynamicActivity.
@@ -57,7 +59,7 @@ public class PianoExploreFragment extends WzhBaseFragment {
         mExploreTitle = getResources().getStringArray(R.array.explore_title);
 
         // ViewPager初始化
-        ExplorePagerAdapter explorePagerAdapter = new ExplorePagerAdapter(getFragmentManager());
+        ExplorePagerAdapter explorePagerAdapter = new ExplorePagerAdapter(getChildFragmentManager());
         vpFeContent.setAdapter(explorePagerAdapter);
         vpFeContent.setOnPageChangeListener(new ExplorePagerChangeListener());
 
@@ -151,6 +153,18 @@ public class PianoExploreFragment extends WzhBaseFragment {
 
         @Override
         public void onPageScrollStateChanged(int state) {
+        }
+    }
+
+    /**
+     * The pages are kept in mExploreFragmentMap and added again after the pager removes them, so
+     * they leave the EventBus with this fragment.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        for (WzhBaseFragment wzhBaseFragment : mExploreFragmentMap.values()) {
+            EventBus.getDefault().unregister(wzhBaseFragment);
         }
     }
 

@@ -129,6 +129,12 @@ public class LoveBoundFragment extends WzhBaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe
     public void refreshLoveBoundNowTask(LoveBoundTaskModel loveBoundTaskModel) {
         String id = loveBoundTaskModel.getId();

@@ -101,6 +101,10 @@ public class CompleteUserLocationFragment extends WzhBaseFragment implements BDL
         mWzhBaiduLocation.stopLocation();
         String province = bdLocation.getProvince();
         String city = bdLocation.getCity();
+        if (TextUtils.isEmpty(province) || TextUtils.isEmpty(city)) { //定位失败，不保存地址
+            btnClLocation.setText("定位失败，请重试");
+            return;
+        }
         String address = province + city;
         btnClLocation.setText(address);
         btnClLocation.setEnabled(false);

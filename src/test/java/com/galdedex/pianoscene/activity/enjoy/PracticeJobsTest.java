@@ -188,6 +188,18 @@ public class PracticeJobsTest {
         assertTrue(rows(all.findViewById(R.id.lv_base)).containsAll(Arrays.asList("练习时长：30min", "练习时长：45min")));
     }
 
+    @Test
+    public void statisticsPullToRefreshUpdatesTheTotals() {
+        WzhTestUtil.loginNewUser("刷新统计");
+        practised(30, 0);
+        View day = page(open(enjoy(), R.id.rl_fe_practice_time), 0);
+        assertEquals("1", text(day, R.id.tv_ps_day_num));
+        practised(20, 0);
+        WzhTestUtil.pullToRefresh(day.findViewById(R.id.srl_base));
+        WzhTestUtil.idleUntil(() -> "2".equals(text(day, R.id.tv_ps_day_num)), 5000);
+        assertEquals("50", text(day, R.id.tv_ps_day_time));
+    }
+
     // ---- J22 ranking and its share link ----
 
     @Test

@@ -299,6 +299,10 @@ public class RoomJobsTest {
         int code = shadowOf(main).getLastRequestedPermission().requestCode;
         main.onRequestPermissionsResult(code, PERMS, new int[]{-1, -1, -1, -1, -1});
         assertEquals("定位权限已被禁止", ShadowToast.getTextOfLatestToast());
+        // relocating, refused again: the wait dialog goes away
+        WzhTestUtil.click(main.findViewById(R.id.iv_fe_location));
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, PERMS, new int[]{-1, -1, -1, -1, -1});
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(main).grantPermissions(PERMS);
         WzhTestUtil.click(main.findViewById(R.id.rl_fe_booking));
         assertEquals("附近没有琴行", ShadowToast.getTextOfLatestToast());

@@ -383,6 +383,35 @@ public class ExploreJobsTest {
     }
 
     @Test
+    public void unfollowingSomeoneNotInTheFriendsList_theListStays_leavingReleasesThePages() {
+        UserModel friend = WzhTestUtil.loginNewUser("好友乙");
+        UserModel other = WzhTestUtil.loginNewUser("路人丙");
+        postAs(other, "路人的动态");
+        UserModel me = WzhTestUtil.loginNewUser("取关的人");
+        WzhTestUtil.post("attendApiController/addAttend", "userId", me.getId(), "tokenName", MainApp.getToken(), "toId", friend.getId());
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        mMain = main.get();
+        WzhTestUtil.click(mMain.findViewById(R.id.tv_main_explore));
+        ListView friends = page(2);
+        row(friends, R.id.tv_item_af_name, "好友乙");
+        // followed meanwhile from elsewhere, then unfollowed on the profile
+        WzhTestUtil.post("attendApiController/addAttend", "userId", me.getId(), "tokenName", MainApp.getToken(), "toId", other.getId());
+        View avatar = row(page(0), R.id.tv_item_pc_content, "路人的动态").findViewById(R.id.civ_item_pc_avatar);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        WzhTestUtil.click(avatar);
+        TextView attend = WzhTestUtil.startNext().findViewById(R.id.tv_head_ud_attend);
+        WzhTestUtil.idleUntil(() -> "取消关注".equals(attend.getText().toString()), 5000);
+        WzhTestUtil.click(attend);
+        WzhTestUtil.idleUntil(() -> "关注".equals(attend.getText().toString()), 5000);
+        assertEquals(1, ((WzhBaseAdapter<?>) friends.getAdapter()).getListData().size());
+
+        Fragment following = ((FragmentStatePagerAdapter) pager().getAdapter()).getItem(1);
+        assertTrue(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(following));
+        main.pause().stop().destroy();
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(following));
+    }
+
+    @Test
     public void rules_ownPostIsNotRelayed_relayAndCommentNeedText() {
         UserModel other = WzhTestUtil.loginNewUser("别人");
         postAs(other, "别人的动态");

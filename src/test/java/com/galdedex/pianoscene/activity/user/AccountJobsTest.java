@@ -396,6 +396,13 @@ public class AccountJobsTest {
         answerPermissions(complete, false);
         assertEquals("您已禁止了定位权限，请到设置中修改", ShadowToast.getTextOfLatestToast());
         assertFalse(nextButton.isEnabled());
+        // located without a fix: no address saved, the button stays for another try
+        WzhTestUtil.click(complete.findViewById(R.id.btn_cl_location));
+        answerPermissions(complete, true);
+        WzhTestUtil.idle();
+        assertEquals("定位失败，请重试", ((TextView) complete.findViewById(R.id.btn_cl_location)).getText().toString());
+        assertTrue(complete.findViewById(R.id.btn_cl_location).isEnabled());
+        assertFalse(nextButton.isEnabled());
         WzhTestUtil.click(complete.findViewById(R.id.tv_cu_skip));
         assertEquals("是否跳过完善信息?", dialogMessage());
         clickDialog(DialogInterface.BUTTON_NEGATIVE);

@@ -248,6 +248,21 @@ public class LoveJobsTest {
     }
 
     @Test
+    public void leavingTheScreenReleasesItsPages() {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WzhTestUtil.click(mMain.findViewById(R.id.tv_main_mine));
+        WzhTestUtil.idleUntil(() -> mMain.findViewById(R.id.wie_fm_bound) != null, 5000);
+        WzhTestUtil.click(mMain.findViewById(R.id.wie_fm_bound));
+        org.robolectric.android.controller.ActivityController<LoveBoundActivity> lb =
+                Robolectric.buildActivity(LoveBoundActivity.class, WzhTestUtil.peekNextScreen()).setup();
+        page(lb.get(), 0);
+        Object bound = ((FragmentPagerAdapter) ((ViewPager) lb.get().findViewById(R.id.vp_lb_content)).getAdapter()).getItem(0);
+        assertTrue(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(bound));
+        lb.pause().stop().destroy();
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(bound));
+    }
+
+    @Test
     public void rulesShowTheServersFirstRule() {
         Activity rule = open(loveBound(), R.id.tv_base_right);
         assertEquals(LoveBoundRuleActivity.class, rule.getClass());
