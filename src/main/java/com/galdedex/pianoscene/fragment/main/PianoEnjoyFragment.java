@@ -218,6 +218,9 @@ public class PianoEnjoyFragment extends WzhBaseFragment implements BDLocationLis
         if (mvFeMap != null) {
             mvFeMap.onDestroy();
         }
+        if (mWzhBaiduLocation != null) {
+            mWzhBaiduLocation.stopLocation();
+        }
     }
 
     /**
@@ -278,6 +281,10 @@ public class PianoEnjoyFragment extends WzhBaseFragment implements BDLocationLis
     // 开始定位
     @PermissionSuccess(requestCode = 100)
     public void locationSuccess() {
+        // 停止上一个定位客户端
+        if (mWzhBaiduLocation != null) {
+            mWzhBaiduLocation.stopLocation();
+        }
         // 获取定位客户端
         LocationClient locationClient = new LocationClient(getContext());
         // 初始化百度定位工具类

@@ -64,7 +64,6 @@ public class CompleteUserSexFragment extends WzhBaseFragment {
     public void setUserSex(UserModel userModel) {
         mUserModel = userModel;
         String gender = mUserModel.getGender();
-        EventBus.getDefault().post(mUserModel);
         mCompleteUserActivity.setBtnNextEnable(!TextUtils.isEmpty(gender));
         EventBus.getDefault().post(mUserModel);
     }
