@@ -215,6 +215,12 @@ public class PianoEnjoyFragment extends WzhBaseFragment implements BDLocationLis
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mvFeMap != null) {
+            mvFeMap.onDestroy();
+        }
+        if (mWzhBaiduLocation != null) {
+            mWzhBaiduLocation.stopLocation();
+        }
     }
 
     /**
@@ -275,6 +281,10 @@ public class PianoEnjoyFragment extends WzhBaseFragment implements BDLocationLis
     // 开始定位
     @PermissionSuccess(requestCode = 100)
     public void locationSuccess() {
+        // 停止上一个定位客户端
+        if (mWzhBaiduLocation != null) {
+            mWzhBaiduLocation.stopLocation();
+        }
         // 获取定位客户端
         LocationClient locationClient = new LocationClient(getContext());
         // 初始化百度定位工具类
@@ -286,6 +296,7 @@ public class PianoEnjoyFragment extends WzhBaseFragment implements BDLocationLis
     // 定位失败的提示
     @PermissionFail(requestCode = 100)
     public void locationFail() {
+        WzhWaitDialog.hideDialog();
         WzhUIUtil.showSafeToast("定位权限已被禁止");
     }
 
@@ -401,6 +412,14 @@ public class PianoEnjoyFragment extends WzhBaseFragment implements BDLocationLis
         super.onResume();
         if (mvFeMap != null) {
             mvFeMap.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (mvFeMap != null) {
+            mvFeMap.onPause();
         }
     }
 
