@@ -87,6 +87,11 @@ public class MyFriendActivity extends WzhBaseActivity {
         super.onDestroy();
         // Unregistering stops events from updating views of a destroyed activity.
         EventBus.getDefault().unregister(this);
+        // The cached friends page is added again after each switch, so it leaves the EventBus here.
+        Fragment friendFragment = mFriendFragmentMap.get(FRIEND_TYPE);
+        if (friendFragment != null) {
+            EventBus.getDefault().unregister(friendFragment);
+        }
     }
     /**
      * 切换碎片
