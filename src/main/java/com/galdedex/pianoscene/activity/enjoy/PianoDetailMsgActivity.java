@@ -251,8 +251,8 @@ public class PianoDetailMsgActivity extends WzhBaseActivity implements WzhAutoSc
     private void goToBooking() {
         UserModel userModel = MainApp.sUserModel;
         //用户没有支付押金
-        boolean reChange = "0".equals(userModel.getPrePay());
-        if (reChange) {
+        boolean noDeposit = "0".equals(userModel.getPrePay());
+        if (noDeposit) {
             WzhUIUtil.showSafeToast("请先支付押金");
             WzhCommonUtil.goToActivityWithUserModel(PayDepositActivity.class, userModel);
         } else {

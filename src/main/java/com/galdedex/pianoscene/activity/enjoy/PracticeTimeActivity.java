@@ -107,19 +107,19 @@ public class PracticeTimeActivity extends WzhBaseActivity {
     /**
      * 选择统计数据fragment
      */
-    private void selectPracticeFragment(int id) {
-        // Only the tab matching id is shown as selected.
-        tvPtTj.setSelected(id==1);
-        tvPtPm.setSelected(id==2);
-        PracticeStatisticsFragment practiceStatisticsFragment = mPracticeStatisticsFragmentMap.get(id);
+    private void selectPracticeFragment(int practiceType) {
+        // Only the tab matching practiceType is shown as selected.
+        tvPtTj.setSelected(practiceType==1);
+        tvPtPm.setSelected(practiceType==2);
+        PracticeStatisticsFragment practiceStatisticsFragment = mPracticeStatisticsFragmentMap.get(practiceType);
         if(practiceStatisticsFragment==null){
             practiceStatisticsFragment = new PracticeStatisticsFragment();
             Bundle bundle = new Bundle();
-            bundle.putInt("practiceType",id);
+            bundle.putInt("practiceType",practiceType);
             practiceStatisticsFragment.setArguments(bundle);
-            mPracticeStatisticsFragmentMap.put(id,practiceStatisticsFragment);
+            mPracticeStatisticsFragmentMap.put(practiceType,practiceStatisticsFragment);
         }
-        showCard(id);
+        showCard(practiceType);
         // replace removes whichever fragment was shown; a cached instance is added again instead
         // of being rebuilt.
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_pt_content,practiceStatisticsFragment).commit();

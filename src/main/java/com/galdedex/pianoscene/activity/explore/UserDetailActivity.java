@@ -185,11 +185,11 @@ public class UserDetailActivity extends WzhBaseActivity {
         }
         List<DynamicModel> listData = mUserDynamicAdapter.getListData();
         for (int i = 0; i < listData.size(); i++) {
-            DynamicModel dynamicModel1 = listData.get(i);
+            DynamicModel itemModel = listData.get(i);
             //评论或者点赞操作
             String resultID = dynamicModel.getId();
             if (!TextUtils.isEmpty(resultID)) {
-                if (resultID.equals(dynamicModel1.getId())) {
+                if (resultID.equals(itemModel.getId())) {
                     //删除
                     if (dynamicModel.isDelete()) {
                         listData.remove(i);
@@ -200,7 +200,7 @@ public class UserDetailActivity extends WzhBaseActivity {
             } else {
                 //关注用户操作
                 String userId = dynamicModel.getUser().getId();
-                if (userId.equals(dynamicModel1.getUser().getId())) {
+                if (userId.equals(itemModel.getUser().getId())) {
                     listData.set(i, dynamicModel);
                 }
                 //不用退出

@@ -223,7 +223,7 @@ public class CompleteUserActivity extends WzhBaseActivity {
     private class CompletePagerChangerListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 

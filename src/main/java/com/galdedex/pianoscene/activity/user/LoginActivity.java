@@ -293,11 +293,11 @@ public class LoginActivity extends WzhBaseActivity implements WzhShareSdkUtil.on
     private void goToLogin() {
         final String loginPhone = welLoginPhone.getWzhEtWithLineText();
         final String loginPwd = welLoginPwd.getWzhEtWithLineText();
-        final String wzhEtWithLineText = welPhone.getWzhEtWithLineText();
+        final String codePhone = welPhone.getWzhEtWithLineText();
         final String code = welCode.getWzhEtWithLineText();
 
         mUserModel.setPwdLogin(isPwdLoginWay);
-        mUserModel.setUsername(mUserModel.isPwdLogin() ? loginPhone : wzhEtWithLineText);
+        mUserModel.setUsername(mUserModel.isPwdLogin() ? loginPhone : codePhone);
         mUserModel.setFirstPwd(loginPwd);
         mUserModel.setSmsCode(code);
 
