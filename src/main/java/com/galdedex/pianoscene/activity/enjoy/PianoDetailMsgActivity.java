@@ -94,7 +94,7 @@ public class PianoDetailMsgActivity extends WzhBaseActivity implements WzhAutoSc
         // from a next-page load (page already incremented in adapterLoad).
         Map<String, String> map = new HashMap<>();
         //1:钢琴评论，则传入钢琴id
-        map.put("type", "1");
+        map.put("type", WzhCommonUtil.COMMENT_SELLER);
         map.put("objectId", mSellerModel.getId());
         map.put("page", String.valueOf(mCurrentPage));
         // The page size of 10 is the same figure showCommentNum uses to decide whether a load-more

@@ -58,7 +58,7 @@ public class PracticeTimeActivity extends WzhBaseActivity {
     protected void initData() {
         mUserModel = WzhCommonUtil.getUserModel(getIntent());
         // Type 1 is selected when the page opens.
-        selectPracticeFragment(1);
+        selectPracticeFragment(WzhCommonUtil.PRACTICE_STATISTICS);
     }
 
     @Override
@@ -69,10 +69,10 @@ public class PracticeTimeActivity extends WzhBaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_pt_tj:
-                selectPracticeFragment(1);
+                selectPracticeFragment(WzhCommonUtil.PRACTICE_STATISTICS);
                 break;
             case R.id.tv_pt_pm:
-                selectPracticeFragment(2);
+                selectPracticeFragment(WzhCommonUtil.PRACTICE_RANKING);
                 break;
             case R.id.ll_pt_card:
                 requestStorage();
@@ -109,8 +109,8 @@ public class PracticeTimeActivity extends WzhBaseActivity {
      */
     private void selectPracticeFragment(int practiceType) {
         // Only the tab matching practiceType is shown as selected.
-        tvPtTj.setSelected(practiceType==1);
-        tvPtPm.setSelected(practiceType==2);
+        tvPtTj.setSelected(practiceType==WzhCommonUtil.PRACTICE_STATISTICS);
+        tvPtPm.setSelected(practiceType==WzhCommonUtil.PRACTICE_RANKING);
         PracticeStatisticsFragment practiceStatisticsFragment = mPracticeStatisticsFragmentMap.get(practiceType);
         if(practiceStatisticsFragment==null){
             practiceStatisticsFragment = new PracticeStatisticsFragment();
@@ -127,7 +127,7 @@ public class PracticeTimeActivity extends WzhBaseActivity {
 
     //只有练习统计页才显示打卡卡片入口
     private void showCard(int type) {
-        llPtCard.setVisibility(type==1?View.VISIBLE:View.GONE);
+        llPtCard.setVisibility(type==WzhCommonUtil.PRACTICE_STATISTICS?View.VISIBLE:View.GONE);
     }
 
 }

@@ -141,7 +141,7 @@ public class DynamicDetailActivity extends WzhBaseActivity {
         String id = mDynamicModel.getId();
         if (!TextUtils.isEmpty(id)) {
             Map<String, String> map = new HashMap<>();
-            map.put("type", "3");
+            map.put("type", WzhCommonUtil.COMMENT_EXPLORE);
             map.put("objectId", id);
             map.put("page", String.valueOf(mCurrentPage));
             map.put("pageSize", String.valueOf(10));
@@ -386,7 +386,7 @@ public class DynamicDetailActivity extends WzhBaseActivity {
         //设置已评论
         Map<String, String> map = new HashMap<>();
         WzhCommonUtil.putUserIdAndToken(map);
-        map.put("type", "3");
+        map.put("type", WzhCommonUtil.COMMENT_EXPLORE);
         map.put("objectId", diaryId);
         map.put("content", content);
         WzhWaitDialog.showDialog(this);

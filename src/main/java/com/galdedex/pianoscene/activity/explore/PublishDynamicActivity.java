@@ -203,7 +203,7 @@ public class PublishDynamicActivity extends WzhBaseActivity {
         final MultiImageSelector selector = MultiImageSelector.create();
         selector.single();
         selector.showCamera(true);
-        selector.start(this, 101);
+        selector.start(this, WzhCommonUtil.MULTI_IMG);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class PublishDynamicActivity extends WzhBaseActivity {
         }
 
         switch (requestCode) {
-            case 101:  //选择图片回调
+            case WzhCommonUtil.MULTI_IMG:  //选择图片回调
                 ArrayList<String> imgList = data.getStringArrayListExtra("select_result");
                 if (imgList != null && imgList.size() > 0) {
                     WzhImgUtil.getCompressImgFile(imgList.get(0));//压缩图片

@@ -71,7 +71,7 @@ public class ForgetPwdActivity extends WzhBaseActivity {
             public void onClick(View v) {
                 //点击验证码事件
                 mUserModel.setUsername(welPhone.getWzhEtWithLineText());
-                Map<String, String> map = mUserModel.getSmsCodeMap("2");
+                Map<String, String> map = mUserModel.getSmsCodeMap(WzhCommonUtil.SMS_UPDATE_PWD);
                 WzhCommonUtil.sendSmsCode(map, ForgetPwdActivity.this, welCode.getWzhEtWithLineRightTv());
             }
         });

@@ -114,7 +114,7 @@ public class LoginActivity extends WzhBaseActivity implements WzhShareSdkUtil.on
             @Override
             public void onClick(View v) {
                 mUserModel.setUsername(welPhone.getWzhEtWithLineText());
-                Map<String, String> map = mUserModel.getSmsCodeMap("3");
+                Map<String, String> map = mUserModel.getSmsCodeMap(WzhCommonUtil.SMS_OTHER_TYPE);
                 WzhCommonUtil.sendSmsCode(map, LoginActivity.this, welCode.getWzhEtWithLineRightTv());
             }
         });
@@ -168,7 +168,7 @@ public class LoginActivity extends WzhBaseActivity implements WzhShareSdkUtil.on
         Map<String, String> map = new HashMap<>();
         map.put("userId", userModel.getId());
         map.put("tokenName", MainApp.getToken());
-        map.put("userType", "1");
+        map.put("userType", MainApp.USER_TYPE);
         WzhWaitDialog.showDialog(this);
         WzhOkHttpManager.wzhPost(HttpUrl.GET_RONG_YUN_TOKEN, map, new WzhRequestCallback<String>() {
             @Override

@@ -74,7 +74,7 @@ public class RegisterActivity extends WzhBaseActivity {
             @Override
             public void onClick(View v) {
                 mUserModel.setUsername(welPhone.getWzhEtWithLineText());
-                Map<String, String> map = mUserModel.getSmsCodeMap("1");
+                Map<String, String> map = mUserModel.getSmsCodeMap(WzhCommonUtil.SMS_REGISTER);
                 WzhCommonUtil.sendSmsCode(map, RegisterActivity.this,
                         welCode.getWzhEtWithLineRightTv());
             }
