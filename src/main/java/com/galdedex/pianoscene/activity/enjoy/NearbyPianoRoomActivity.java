@@ -55,7 +55,7 @@ public class NearbyPianoRoomActivity extends WzhBaseActivity {
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         WzhUIUtil.startActivity(PianoDetailMsgActivity.class, null, null,
                                 new String[]{"sellerModel"}, new Serializable[]{
-                                        (Serializable) nearbySellers.get(position)
+                                        nearbySellers.get(position)
                                 });
                     }
                 });

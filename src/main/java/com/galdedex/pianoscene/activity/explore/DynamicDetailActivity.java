@@ -172,8 +172,7 @@ public class DynamicDetailActivity extends WzhBaseActivity {
      */
     @Override
     protected WzhLoadPagerView.LoadTaskResult loadHttpDataResult() {
-        WzhLoadPagerView.LoadTaskResult result = checkLoadData(mDynamicModel);
-        return result;
+        return checkLoadData(mDynamicModel);
     }
 
     /**
