@@ -40,11 +40,11 @@ public class MarketOrderActivity extends WzhBaseActivity {
     protected void initData() {
         // Must run before setAdapter, since getCount and getPageTitle read this array.
         mMarketOrderArr = getResources().getStringArray(R.array.market_order);
-        vpBoContent.setAdapter(new BookingOrderPagerAdapter(getSupportFragmentManager()));
+        vpBoContent.setAdapter(new MarketOrderPagerAdapter(getSupportFragmentManager()));
         // Called after setAdapter, so the tabs take their titles from getPageTitle.
         tlBoTitle.setupWithViewPager(vpBoContent);
 
-        vpBoContent.setOnPageChangeListener(new BookingOrderPagerChangeListener());
+        vpBoContent.setOnPageChangeListener(new MarketOrderPagerChangeListener());
         // Paired with unregister in onDestroy; registering the same object twice makes EventBus
         // throw.
         EventBus.getDefault().register(this);
@@ -67,9 +67,9 @@ public class MarketOrderActivity extends WzhBaseActivity {
         return R.layout.activity_category_order;
     }
 
-    private class BookingOrderPagerAdapter extends FragmentPagerAdapter {
+    private class MarketOrderPagerAdapter extends FragmentPagerAdapter {
 
-        public BookingOrderPagerAdapter(FragmentManager fm) {
+        public MarketOrderPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -99,7 +99,7 @@ public class MarketOrderActivity extends WzhBaseActivity {
         }
     }
 
-    private class BookingOrderPagerChangeListener implements ViewPager.OnPageChangeListener {
+    private class MarketOrderPagerChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
