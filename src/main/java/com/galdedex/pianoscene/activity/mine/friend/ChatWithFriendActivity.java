@@ -52,16 +52,14 @@ public class ChatWithFriendActivity extends WzhBaseActivity implements RongIM.Co
     }
 
     public String getCurrentConversationType() {
-        String rn;
         Uri uri = getIntent().getData();
 
-        String mTargetId = uri.getQueryParameter("targetId"); //获取当前点击的会话值
+        String targetId = uri.getQueryParameter("targetId"); //获取当前点击的会话值
         String title = uri.getQueryParameter("title"); //获取当前点击的聊天标题
         tv_base_center_title.setText(title);
         // Requires the launching intent to carry a data Uri with at least two path segments; the
         // second one, uppercased, is returned.
-        rn = getIntent().getData().getPathSegments().get(1).toUpperCase();
-        return rn;
+        return getIntent().getData().getPathSegments().get(1).toUpperCase();
     }
 
     @Override
