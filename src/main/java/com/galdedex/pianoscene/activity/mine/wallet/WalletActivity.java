@@ -61,9 +61,9 @@ public class WalletActivity extends WzhBaseActivity {
     }
 
     @Subscribe
-    public void refreshUserModel(UserModel mUserModel) {
-        if (this.mUserModel.getId().equals(mUserModel.getId())) {
-            this.mUserModel = mUserModel;
+    public void refreshUserModel(UserModel userModel) {
+        if (this.mUserModel.getId().equals(userModel.getId())) {
+            this.mUserModel = userModel;
             setMyWallet();
         }
     }
