@@ -223,7 +223,7 @@ public class EditUserActivity extends WzhBaseActivity {
         // A null result intent, such as when the picker is cancelled, leaves the avatar unchanged.
         if(data != null){
             switch (requestCode) {
-                case 100:
+                case WzhCommonUtil.SELECT_IMG:
                     File imgFile = WzhImgUtil.getSelectImgFile(this,data);
                     if(imgFile != null){
                         mUserModel.setAvatarFile(imgFile);

@@ -149,7 +149,7 @@ public class BookingOrderDetailActivity extends WzhBaseActivity {
                 break;
             case R.id.tv_bd_finish:
                 Intent intent = new Intent(this,QrCodeScanActivity.class);
-                startActivityForResult(intent,102);
+                startActivityForResult(intent,WzhCommonUtil.QR_CODE);
                 break;
             case R.id.tv_bd_comment:
                 goToEvaluate();
@@ -268,7 +268,7 @@ public class BookingOrderDetailActivity extends WzhBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             switch (requestCode) {
-                case 102:
+                case WzhCommonUtil.QR_CODE:
                     String qrResult = data.getStringExtra("qrContent");
                     QrScan qrScan = new QrScan();
                     qrScan.handleQr(this,qrResult);
