@@ -1,4 +1,4 @@
-// Stands in for the app's backend: in-memory data and the logic of every endpoint (gaps/server-endpoints.md).
+// Stands in for the app's backend: in-memory data and the logic of every endpoint.
 package stubs.server;
 
 import com.google.gson.Gson;
