@@ -54,7 +54,7 @@ public class MainApp extends MobApplication {
     /**
      * 获取用户id
      */
-    public static String getUserId_2() {
+    public static String getCurrentUserId() {
         return sUserModel == null ? "" : sUserModel.getId();
     }
 

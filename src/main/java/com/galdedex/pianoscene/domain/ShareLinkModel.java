@@ -17,11 +17,11 @@ public class ShareLinkModel implements Serializable {
     private String download;
 
     /**
-     * Each getter appends MainApp.getUserId_2() to the stored base link. An empty or null base
+     * Each getter appends MainApp.getCurrentUserId() to the stored base link. An empty or null base
      * returns null rather than "", so callers must check for null.
      */
     public String getStamp() {
-        return TextUtils.isEmpty(stamp) ? null : (stamp + MainApp.getUserId_2()) ;
+        return TextUtils.isEmpty(stamp) ? null : (stamp + MainApp.getCurrentUserId()) ;
     }
 
     public void setStamp(String stamp) {
@@ -29,7 +29,7 @@ public class ShareLinkModel implements Serializable {
     }
 
     public String getRankList() {
-        return TextUtils.isEmpty(rankList) ? null : (rankList + MainApp.getUserId_2()) ;
+        return TextUtils.isEmpty(rankList) ? null : (rankList + MainApp.getCurrentUserId()) ;
     }
 
     public void setRankList(String rankList) {
@@ -37,7 +37,7 @@ public class ShareLinkModel implements Serializable {
     }
 
     public String getDownload() {
-        return TextUtils.isEmpty(download) ? null : (download + MainApp.getUserId_2()) ;
+        return TextUtils.isEmpty(download) ? null : (download + MainApp.getCurrentUserId()) ;
     }
 
     public void setDownload(String download) {

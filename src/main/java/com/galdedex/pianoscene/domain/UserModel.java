@@ -764,7 +764,7 @@ public class UserModel implements Serializable {
 
     public boolean isMyUser() {
         if (TextUtils.isEmpty(id)) return false;
-        return id.equals(MainApp.getUserId_2());
+        return id.equals(MainApp.getCurrentUserId());
     }
 
     public String getCityAddress() {

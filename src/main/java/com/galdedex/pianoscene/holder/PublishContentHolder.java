@@ -240,7 +240,7 @@ public class PublishContentHolder extends WzhBaseHolder<DynamicModel> {
         if (TextUtils.isEmpty(id)){
             WzhUIUtil.showSafeToast("动态信息有误");
         } else{
-            String userId = MainApp.getUserId_2();
+            String userId = MainApp.getCurrentUserId();
             if (id.equals(userId)){
                 WzhUIUtil.showSafeToast("不能转发自己发布的动态");
             } else {

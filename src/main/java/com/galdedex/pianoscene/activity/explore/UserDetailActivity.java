@@ -83,7 +83,7 @@ public class UserDetailActivity extends WzhBaseActivity {
             public void onResponse(UserModel nowUserModel) {
                 mUserModel = nowUserModel;
                 //判断是否需要显示聊天按钮
-                if (!mUserModel.getId().equals(MainApp.getUserId_2())) {
+                if (!mUserModel.getId().equals(MainApp.getCurrentUserId())) {
                     ConnectionStatus currentConnectionStatus = RongIMClient.getInstance().getCurrentConnectionStatus();
                     if (currentConnectionStatus == ConnectionStatus.CONNECTED) {
                         iv_base_right.setVisibility(View.VISIBLE);

@@ -250,7 +250,7 @@ public class FindPianoManFragment extends WzhBaseFragment {
                     //先判断是否关注或自己
                     boolean attend = userModel.attend();
                     //热门or关注，且没关注且不是自己->移除掉
-                    if (mType != 1 || attend || userId.equals(MainApp.getUserId_2())) {
+                    if (mType != 1 || attend || userId.equals(MainApp.getCurrentUserId())) {
                         dynamicModel.setUser(userModel);
                         dynamicModels.set(i, dynamicModel);
                     } else {

@@ -136,7 +136,7 @@ public class FriendFragment extends WzhBaseFragment {
          * 3、判断删除之后，数据是否为空量
          * 4、为空，则换页面
          */
-        if (mFriendAdapter == null || userModel.getId().equals(MainApp.getUserId_2())) return;
+        if (mFriendAdapter == null || userModel.getId().equals(MainApp.getCurrentUserId())) return;
 
         List<AttendFriendModel> attendFriendModels = mFriendAdapter.getListData();
         if (attendFriendModels == null) {

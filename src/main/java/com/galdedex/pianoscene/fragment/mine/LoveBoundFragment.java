@@ -94,7 +94,7 @@ public class LoveBoundFragment extends WzhBaseFragment {
             mBoundModel = (BoundModel) bundle.getSerializable("boundModel");
             mIsBound = bundle.getBoolean("isBound");
             mUserModel = mIsBound ? mBoundModel.getSeer() : mBoundModel.getToUser();
-            mUserModelId = mIsBound ? MainApp.getUserId_2() :
+            mUserModelId = mIsBound ? MainApp.getCurrentUserId() :
                     mUserModel == null ? "" : mUserModel.getId();
             loadTaskData(TASK_NOW, false);
         }

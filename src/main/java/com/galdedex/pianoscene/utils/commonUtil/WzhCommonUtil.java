@@ -128,7 +128,7 @@ public class WzhCommonUtil {
 	 */
 	public static void putUserIdAndToken(Map params){
 		if (params!=null){
-			params.put(USER_ID, MainApp.getUserId_2());
+			params.put(USER_ID, MainApp.getCurrentUserId());
 			params.put(TOKEN_NAME, MainApp.getToken());
 		}
 	}

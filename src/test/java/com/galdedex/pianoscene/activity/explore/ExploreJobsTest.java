@@ -211,7 +211,7 @@ public class ExploreJobsTest {
     }
 
     private static JsonObject diary(String id) {
-        return WzhTestUtil.post("diaryApiController/getDiaryDesc", "userId", MainApp.getUserId_2(),
+        return WzhTestUtil.post("diaryApiController/getDiaryDesc", "userId", MainApp.getCurrentUserId(),
                 "tokenName", MainApp.getToken(), "diaryId", id).getAsJsonObject();
     }
 

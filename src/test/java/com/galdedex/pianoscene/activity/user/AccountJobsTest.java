@@ -500,7 +500,7 @@ public class AccountJobsTest {
     }
 
     private JsonObject userOnServer() {
-        return WzhTestUtil.post("userApiController/getUserDesc", "userId", MainApp.getUserId_2(), "tokenName",
+        return WzhTestUtil.post("userApiController/getUserDesc", "userId", MainApp.getCurrentUserId(), "tokenName",
                 MainApp.getToken()).getAsJsonObject();
     }
 

@@ -58,7 +58,7 @@ public class FeedbackActivity extends WzhBaseActivity {
             WzhUIUtil.showSafeToast("请输入反馈的内容");
         } else {
             Map<String, String> map = new HashMap<>();
-            map.put("userId", MainApp.getUserId_2());
+            map.put("userId", MainApp.getCurrentUserId());
             map.put("tokenName", MainApp.getToken());
             map.put("userType", "1");
             map.put("content", content);
