@@ -151,11 +151,11 @@ public abstract class WzhBaseAdapter<T> extends BaseAdapter implements AbsListVi
     }
 
     /**
-     * Puts the footer in state 0, the same state used after a page of 10 or more items.
+     * Puts the footer in state LOAD_MORE, the same state used after a page of 10 or more items.
      */
     public void setLoadMore() {
         if (mWzhMoreHolder != null) {
-            mWzhMoreHolder.setItemData(0);
+            mWzhMoreHolder.setItemData(WzhMoreHolder.LOAD_MORE);
         }
     }
 
@@ -169,12 +169,12 @@ public abstract class WzhBaseAdapter<T> extends BaseAdapter implements AbsListVi
             @Override
             public void run() {
                 if (mWzhMoreHolder != null) {
-                    // null gives footer state 2, fewer than 10 items give state 1, and otherwise
-                    // the footer goes back to state 0.
+                    // null gives footer state LOAD_FAIL, fewer than 10 items give LOAD_NO_MORE, and
+                    // otherwise the footer goes back to LOAD_MORE.
                     if (moreData == null) {
-                        mWzhMoreHolder.setItemData(2);
+                        mWzhMoreHolder.setItemData(WzhMoreHolder.LOAD_FAIL);
                     } else if (moreData.size() < 10) {
-                        mWzhMoreHolder.setItemData(1);
+                        mWzhMoreHolder.setItemData(WzhMoreHolder.LOAD_NO_MORE);
                     } else {
                         setLoadMore();
                     }
