@@ -75,9 +75,9 @@ public class WzhOkHttpManager {
             FormBody.Builder builder = new FormBody.Builder();
             //遍历Map(参数)
             if ((maps != null) && (!maps.isEmpty())) {
-                for (Map.Entry<String, String> map : maps.entrySet()) {
+                for (Map.Entry<String, String> entry : maps.entrySet()) {
                     //post添加一个key和value
-                    builder.add(map.getKey(), map.getValue());
+                    builder.add(entry.getKey(), entry.getValue());
                 }
                 System.out.println("url-->:" + url + "\nmap-->" + maps.keySet());
             }
@@ -97,15 +97,15 @@ public class WzhOkHttpManager {
 
         //遍历Map(参数)
         if ((maps != null) && (!maps.isEmpty())) {
-            for (Map.Entry<String, Object> map : maps.entrySet()) {
-                Object obj = map.getValue();
+            for (Map.Entry<String, Object> entry : maps.entrySet()) {
+                Object value = entry.getValue();
                 //如果是File类型的
-                if (obj instanceof File) {
-                    builder.addFormDataPart(map.getKey(), ((File) obj).getName(),
-                            RequestBody.create(FILE_TYPE, (File) obj));
+                if (value instanceof File) {
+                    builder.addFormDataPart(entry.getKey(), ((File) value).getName(),
+                            RequestBody.create(FILE_TYPE, (File) value));
                 } else {
                     //post添加参数和值
-                    builder.addFormDataPart(map.getKey(), (String) obj);
+                    builder.addFormDataPart(entry.getKey(), (String) value);
                 }
             }
             System.out.println("url-->:" + url + "\nmap-->" + maps.keySet());
@@ -190,8 +190,7 @@ public class WzhOkHttpManager {
                 if (wzhRequestCallback.mType == String.class) {
                     wzhRequestCallback.onResponse(json);
                 } else {
-                    Object o = mGson.fromJson(json, wzhRequestCallback.mType);
-                    wzhRequestCallback.onResponse(o);
+                    wzhRequestCallback.onResponse(mGson.fromJson(json, wzhRequestCallback.mType));
                 }
             } else if (resultCode == OTHER_LOGIN) {
                 UserModel userModel = new UserModel();
