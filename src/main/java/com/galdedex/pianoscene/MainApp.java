@@ -89,9 +89,9 @@ public class MainApp extends MobApplication {
      * 初始化保存的用户信息
      */
     private void initUserModel() {
-        String string = WzhSpUtil.getSp().getString("userModel", "");
-        if (!TextUtils.isEmpty(string)) {
-            sUserModel = WzhGson.fromJson(string, UserModel.class);
+        String json = WzhSpUtil.getSp().getString("userModel", "");
+        if (!TextUtils.isEmpty(json)) {
+            sUserModel = WzhGson.fromJson(json, UserModel.class);
         }
     }
 

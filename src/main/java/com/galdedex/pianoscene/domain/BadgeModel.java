@@ -185,8 +185,7 @@ public class BadgeModel implements Serializable {
         list.add(badge14);
         list.add(badge15);
         for (int i = 0; i < 5; i++) {
-            List<MyBadgeModel> hit;
-            hit = new ArrayList<>();
+            List<MyBadgeModel> hit = new ArrayList<>();
             // subList is a view of list and hit holds the same objects, so setShow below changes
             // the badges in the returned list.
             List<MyBadgeModel> models = list.subList(i * 3, (i + 1) * 3);

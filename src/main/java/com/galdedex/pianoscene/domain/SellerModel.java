@@ -525,14 +525,14 @@ public class SellerModel implements Serializable {
     public LatLng getLatLng(){
         // A missing coordinate stays 0. A non-numeric string makes parseDouble throw
         // NumberFormatException. LatLng takes latitude first, then longitude.
-        double lat2=0,lon2=0;
+        double latitude=0,longitude=0;
         if(!TextUtils.isEmpty(lat)){
-            lat2 = Double.parseDouble(lat);
+            latitude = Double.parseDouble(lat);
         }
         if(!TextUtils.isEmpty(lng)){
-            lon2 = Double.parseDouble(lng);
+            longitude = Double.parseDouble(lng);
         }
-        return new LatLng(lat2,lon2);
+        return new LatLng(latitude,longitude);
     }
 
     public String getPianoDistance(){
