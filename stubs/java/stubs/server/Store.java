@@ -47,8 +47,8 @@ class Store {
     private final Set<String> mPraises = new HashSet<>(), mFollows = new HashSet<>();
     private final Random mRandom = new Random();
     private int mSeq;
-    private Map<String, String> mP;
-    private Map<String, byte[]> mF;
+    private Map<String, String> mParams;
+    private Map<String, byte[]> mUploads;
     private JsonObject mMe;
 
     Store(String base) throws Exception {
@@ -170,7 +170,7 @@ class Store {
     }
 
     private String p(String k) {
-        String v = mP.get(k);
+        String v = mParams.get(k);
         return v == null ? "" : v.trim();
     }
 
@@ -217,7 +217,7 @@ class Store {
     }
 
     private String saveFile(String part) {
-        byte[] b = mF.get(part);
+        byte[] b = mUploads.get(part);
         if (b == null || b.length == 0) return null;
         String name = "u" + id() + ".jpg";
         mFiles.put(name, b);
@@ -450,8 +450,8 @@ class Store {
 
     // ---- endpoints ----
     synchronized Object call(String route, Map<String, String> params, Map<String, byte[]> files) {
-        mP = params;
-        mF = files;
+        mParams = params;
+        mUploads = files;
         mMe = null;
         if (!p("userId").isEmpty()) {
             mMe = must(mUsers.get(p("userId")), "用户不存在,请重新登录");
@@ -525,7 +525,7 @@ class Store {
             case "userApiController/saveInfo":
                 for (String k : new String[]{"nickname", "gender", "provinceId", "cityId", "districtId", "address", "lng",
                         "lat", "label", "intro", "trueName", "alipayAccount", "alipayTrueName", "cardBankName", "cardTrueName", "cardNo"})
-                    if (mP.containsKey(k)) put(me(), k, p(k));
+                    if (mParams.containsKey(k)) put(me(), k, p(k));
                 if (!p("age").isEmpty()) put(me(), "age", Integer.parseInt(p("age")));
                 put(me(), "avatar", saveFile("avatar"));
                 put(me(), "updateDate", now());
