@@ -2,6 +2,7 @@
 // here an open id made once per install and platform and kept in SharedPreferences.
 package cn.sharesdk.framework;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.mob.MobApplication;
@@ -16,7 +17,7 @@ public class PlatformDb {
     }
 
     public String getUserId() {
-        SharedPreferences sp = MobApplication.getContext().getSharedPreferences("sharesdk", 0);
+        SharedPreferences sp = MobApplication.getContext().getSharedPreferences("sharesdk", Context.MODE_PRIVATE);
         String id = sp.getString(mName, null);
         if (id == null) {
             id = mName + "_" + UUID.randomUUID().toString().replace("-", "");

@@ -34,7 +34,7 @@ public class MultiImageSelectorActivity extends Activity implements AdapterView.
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(this);
         setContentView(listView);
-        String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
+        String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
                 : Manifest.permission.READ_EXTERNAL_STORAGE;
         if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
             loadImages();
