@@ -368,7 +368,7 @@ public class PianoEnjoyFragment extends WzhBaseFragment implements BDLocationLis
     // 进行二维码识别
     private void goToScan() {
         Intent intent = new Intent(getActivity(), QrCodeScanActivity.class);
-        startActivityForResult(intent, 102);
+        startActivityForResult(intent, WzhCommonUtil.QR_CODE);
     }
 
     private void goToMap() {
@@ -477,7 +477,7 @@ public class PianoEnjoyFragment extends WzhBaseFragment implements BDLocationLis
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null && requestCode == 102) {
+        if (data != null && requestCode == WzhCommonUtil.QR_CODE) {
             String qrResult = data.getStringExtra("qrContent");
             QrScan qrScan = new QrScan();
             qrScan.handleQr(getActivity(), qrResult);

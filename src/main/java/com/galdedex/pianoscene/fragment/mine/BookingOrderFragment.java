@@ -124,7 +124,7 @@ public class BookingOrderFragment extends WzhBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data!=null && requestCode==102){
+        if (data!=null && requestCode==WzhCommonUtil.QR_CODE){
             String qrResult = data.getStringExtra("qrContent");
             QrScan qrScan = new QrScan();
             qrScan.handleQr(getActivity(),qrResult);

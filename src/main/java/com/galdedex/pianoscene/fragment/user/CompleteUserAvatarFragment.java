@@ -15,6 +15,7 @@ import com.galdedex.pianoscene.base.WzhBaseFragment;
 import com.galdedex.pianoscene.domain.UserModel;
 import com.galdedex.pianoscene.utils.WzhImgUtil;
 import com.galdedex.pianoscene.utils.WzhUIUtil;
+import com.galdedex.pianoscene.utils.commonUtil.WzhCommonUtil;
 import com.galdedex.pianoscene.view.CircleImageView;
 
 import java.io.File;
@@ -92,7 +93,7 @@ public class CompleteUserAvatarFragment extends WzhBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             switch (requestCode) {
-                case 100:
+                case WzhCommonUtil.SELECT_IMG:
                     File imgFile = WzhImgUtil.getSelectImgFile(getActivity(), data);
                     if (imgFile != null) {
                         mUserModel.setAvatarFile(imgFile);
