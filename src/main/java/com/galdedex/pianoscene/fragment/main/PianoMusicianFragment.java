@@ -4,6 +4,7 @@ import android.Manifest;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -294,7 +295,7 @@ public class PianoMusicianFragment extends WzhBaseFragment {
         if (TextUtils.isEmpty(ewm)){
             WzhUIUtil.showSafeToast("无法创建该二维码");
         }else {
-            final PopupWindow pw = new PopupWindow(-1, -1);
+            final PopupWindow pw = new PopupWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             View view = WzhUIUtil.getContentView(getActivity(), R.layout.pop_ewm_layout);
             pw.setContentView(view);
             ImageView iv_pop_ewm = (ImageView) view.findViewById(R.id.iv_pop_ewm);
