@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.galdedex.pianoscene.R;
 import com.galdedex.pianoscene.base.WzhBaseFragment;
+import com.galdedex.pianoscene.utils.commonUtil.WzhCommonUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -57,15 +58,15 @@ public class PracticeStatisticsFragment extends WzhBaseFragment {
     @Override
     protected void initData() {
         mPracticeType = getArguments().getInt("practiceType");
-        llStTitle.setVisibility(mPracticeType == 1 ? View.VISIBLE : View.GONE);
-        llRtTitle.setVisibility(mPracticeType == 2 ? View.VISIBLE : View.GONE);
+        llStTitle.setVisibility(mPracticeType == WzhCommonUtil.PRACTICE_STATISTICS ? View.VISIBLE : View.GONE);
+        llRtTitle.setVisibility(mPracticeType == WzhCommonUtil.PRACTICE_RANKING ? View.VISIBLE : View.GONE);
         PracticeStatisticsPagerAdapter practiceStatisticsPagerAdapter = new PracticeStatisticsPagerAdapter(getFragmentManager());
         vpPsContent.setAdapter(practiceStatisticsPagerAdapter);
         vpPsContent.setOnPageChangeListener(new PracticeStatisticsPagerChangeListener());
-        if (mPracticeType == 1) {
+        if (mPracticeType == WzhCommonUtil.PRACTICE_STATISTICS) {
             tvStDay.setSelected(true);
         }
-        if (mPracticeType == 2) {
+        if (mPracticeType == WzhCommonUtil.PRACTICE_RANKING) {
             tvRtWeek.setSelected(true);
         }
     }
@@ -105,7 +106,7 @@ public class PracticeStatisticsFragment extends WzhBaseFragment {
         public Fragment getItem(int position) {
             WzhBaseFragment fragment = mFragmentMap.get(position);
             if (fragment == null) {
-                if (mPracticeType == 1) {
+                if (mPracticeType == WzhCommonUtil.PRACTICE_STATISTICS) {
                     fragment = new PSFragment();
                 } else {
                     fragment = new PRFragment();
@@ -121,7 +122,7 @@ public class PracticeStatisticsFragment extends WzhBaseFragment {
         @Override
         public int getCount() {
             //根据传进来的type显示不同数量的fragment
-            return mPracticeType == 1 ? 4 : 2;
+            return mPracticeType == WzhCommonUtil.PRACTICE_STATISTICS ? 4 : 2;
         }
 
         /**
@@ -141,14 +142,14 @@ public class PracticeStatisticsFragment extends WzhBaseFragment {
 
         @Override
         public void onPageSelected(int position) {
-            if (mPracticeType == 1) {
-                tvStDay.setSelected(position == 0);
-                tvStWeek.setSelected(position == 1);
-                tvStMonth.setSelected(position == 2);
-                tvStAll.setSelected(position == 3);
+            if (mPracticeType == WzhCommonUtil.PRACTICE_STATISTICS) {
+                tvStDay.setSelected(position == PS_DAY);
+                tvStWeek.setSelected(position == PS_WEEK);
+                tvStMonth.setSelected(position == PS_MONTH);
+                tvStAll.setSelected(position == PS_ALL);
             } else {
-                tvRtWeek.setSelected(position == 0);
-                tvRtMonth.setSelected(position == 1);
+                tvRtWeek.setSelected(position == PR_WEEK);
+                tvRtMonth.setSelected(position == PR_MONTH);
             }
         }
 
