@@ -237,8 +237,8 @@ public class FindPianoManFragment extends WzhBaseFragment {
                 if (diary != null) {  //有diary字段 说明可能包含
                     UserModel diaryUser = diary.getUser();
                     if (diaryUser != null) {
-                        String userId2 = diaryUser.getId();
-                        if (userId2.equals(userModel.getId())) { //说明相等
+                        String diaryUserId = diaryUser.getId();
+                        if (diaryUserId.equals(userModel.getId())) { //说明相等
                             diary.setUser(userModel);
                             dynamicModel.setDiary(diary);
                         }
