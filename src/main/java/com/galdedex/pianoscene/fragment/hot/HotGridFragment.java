@@ -53,9 +53,9 @@ public class HotGridFragment extends WzhBaseFragment {
         WzhOkHttpManager.wzhPost(HttpUrl.GET_ARTICLE_LIST, map,
                 new WzhRequestCallback<List<ArticleModel>>() {
                     @Override
-                    public void onResponse(List<ArticleModel> dynamicModels) {
+                    public void onResponse(List<ArticleModel> articleModels) {
                         stopRefresh(srlHotContent);
-                        refreshListData(dynamicModels, mHotGridAdapter, isLoadMore);
+                        refreshListData(articleModels, mHotGridAdapter, isLoadMore);
                     }
 
                     @Override

@@ -60,9 +60,9 @@ public class HotListFragment extends WzhBaseFragment {
         WzhOkHttpManager.wzhPost(HttpUrl.GET_ARTICLE_LIST, map,
                 new WzhRequestCallback<List<ArticleModel>>() {
                     @Override
-                    public void onResponse(List<ArticleModel> dynamicModels) {
+                    public void onResponse(List<ArticleModel> articleModels) {
                         stopRefresh(srlBase);
-                        refreshListData(dynamicModels, mHotListAdapter, isLoadMore);
+                        refreshListData(articleModels, mHotListAdapter, isLoadMore);
                     }
 
                     @Override
