@@ -143,7 +143,7 @@ public class BookingOrderHolder extends WzhBaseHolder<OrderModel> {
                 } else {
                     //跳到二维码扫描
                     Intent intent = new Intent(mBookingOrderFragment.getActivity(), QrCodeScanActivity.class);
-                    mBookingOrderFragment.startActivityForResult(intent, 102);
+                    mBookingOrderFragment.startActivityForResult(intent, WzhCommonUtil.QR_CODE);
                 }
             } else if ("2".equals(status)) {
                 goToEvaluate();

@@ -59,6 +59,7 @@ import com.galdedex.pianoscene.interfaces.OnBottomTypeDialogClickListener;
 import com.galdedex.pianoscene.interfaces.OnDialogNegativeAndPositiveListener;
 import com.galdedex.pianoscene.interfaces.OnIosDialogClickListener;
 import com.galdedex.pianoscene.interfaces.OnMeasuredViewListener;
+import com.galdedex.pianoscene.utils.commonUtil.WzhCommonUtil;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -445,10 +446,10 @@ public class WzhUIUtil {
     }
     /**选择照片的dialog*/
     public static void showSelectPhotoIosDialog(Fragment fragment){
-        showSelectPhotoIosDialog(null, fragment, 100);
+        showSelectPhotoIosDialog(null, fragment, WzhCommonUtil.SELECT_IMG);
     }
     public static void showSelectPhotoIosDialog(Activity activity){
-        showSelectPhotoIosDialog(activity, null, 100);
+        showSelectPhotoIosDialog(activity, null, WzhCommonUtil.SELECT_IMG);
     }
     /**
      * Camera and album share one request code, 100, so the result handler has to tell them apart
