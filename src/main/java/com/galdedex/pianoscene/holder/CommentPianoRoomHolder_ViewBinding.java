@@ -16,7 +16,7 @@ import com.galdedex.pianoscene.view.CircleImageView;
 public class CommentPianoRoomHolder_ViewBinding implements Unbinder {
   private CommentPianoRoomHolder target;
 
-  private View view2131755591;
+  private View civItemCpAvatarView;
 
   @UiThread
   public CommentPianoRoomHolder_ViewBinding(final CommentPianoRoomHolder target, View source) {
@@ -25,7 +25,7 @@ public class CommentPianoRoomHolder_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.civ_item_cp_avatar, "field 'civItemCpAvatar' and method 'onClick'");
     target.civItemCpAvatar = Utils.castView(view, R.id.civ_item_cp_avatar, "field 'civItemCpAvatar'", CircleImageView.class);
-    view2131755591 = view;
+    civItemCpAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -55,7 +55,7 @@ public class CommentPianoRoomHolder_ViewBinding implements Unbinder {
     target.tvItemCpGrade = null;
     target.llItemCpStar = null;
 
-    view2131755591.setOnClickListener(null);
-    view2131755591 = null;
+    civItemCpAvatarView.setOnClickListener(null);
+    civItemCpAvatarView = null;
   }
 }

@@ -17,9 +17,9 @@ import com.galdedex.pianoscene.view.WzhSwipeView;
 public class FriendHolder_ViewBinding implements Unbinder {
   private FriendHolder target;
 
-  private View view2131755570;
+  private View llItemAfContentView;
 
-  private View view2131755574;
+  private View tvItemAfDeleteView;
 
   @UiThread
   public FriendHolder_ViewBinding(final FriendHolder target, View source) {
@@ -31,7 +31,7 @@ public class FriendHolder_ViewBinding implements Unbinder {
     target.tvItemAfSign = Utils.findRequiredViewAsType(source, R.id.tv_item_af_sign, "field 'tvItemAfSign'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_item_af_content, "field 'llItemAfContent' and method 'onClick'");
     target.llItemAfContent = Utils.castView(view, R.id.ll_item_af_content, "field 'llItemAfContent'", LinearLayout.class);
-    view2131755570 = view;
+    llItemAfContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -40,7 +40,7 @@ public class FriendHolder_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_item_af_delete, "field 'tvItemAfDelete' and method 'onClick'");
     target.tvItemAfDelete = Utils.castView(view, R.id.tv_item_af_delete, "field 'tvItemAfDelete'", TextView.class);
-    view2131755574 = view;
+    tvItemAfDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -64,9 +64,9 @@ public class FriendHolder_ViewBinding implements Unbinder {
     target.tvItemAfDelete = null;
     target.wsvItemAf = null;
 
-    view2131755570.setOnClickListener(null);
-    view2131755570 = null;
-    view2131755574.setOnClickListener(null);
-    view2131755574 = null;
+    llItemAfContentView.setOnClickListener(null);
+    llItemAfContentView = null;
+    tvItemAfDeleteView.setOnClickListener(null);
+    tvItemAfDeleteView = null;
   }
 }

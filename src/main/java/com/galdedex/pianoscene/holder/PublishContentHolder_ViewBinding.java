@@ -17,17 +17,17 @@ import com.galdedex.pianoscene.view.CircleImageView;
 public class PublishContentHolder_ViewBinding implements Unbinder {
   private PublishContentHolder target;
 
-  private View view2131297202;
+  private View civItemPcAvatarView;
 
-  private View view2131297172;
+  private View tvItemPcFollowView;
 
-  private View view2131297162;
+  private View tvItemPcPraiseView;
 
-  private View view2131297159;
+  private View tvItemPcRelayView;
 
-  private View view2131297157;
+  private View tvItemPcDeleteView;
 
-  private View view2131297144;
+  private View llItemPcDiaryView;
 
   @UiThread
   public PublishContentHolder_ViewBinding(final PublishContentHolder target, View source) {
@@ -36,7 +36,7 @@ public class PublishContentHolder_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.civ_item_pc_avatar, "field 'civItemPcAvatar' and method 'onClick'");
     target.civItemPcAvatar = Utils.castView(view, R.id.civ_item_pc_avatar, "field 'civItemPcAvatar'", CircleImageView.class);
-    view2131297202 = view;
+    civItemPcAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class PublishContentHolder_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_item_pc_follow, "field 'tvItemPcFollow' and method 'onClick'");
     target.tvItemPcFollow = Utils.castView(view, R.id.tv_item_pc_follow, "field 'tvItemPcFollow'", TextView.class);
-    view2131297172 = view;
+    tvItemPcFollowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class PublishContentHolder_ViewBinding implements Unbinder {
     target.ivItemPcImg = Utils.findRequiredViewAsType(source, R.id.iv_item_pc_img, "field 'ivItemPcImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_item_pc_praise, "field 'tvItemPcPraise' and method 'onClick'");
     target.tvItemPcPraise = Utils.castView(view, R.id.tv_item_pc_praise, "field 'tvItemPcPraise'", TextView.class);
-    view2131297162 = view;
+    tvItemPcPraiseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class PublishContentHolder_ViewBinding implements Unbinder {
     target.tvItemPcComment = Utils.findRequiredViewAsType(source, R.id.tv_item_pc_comment, "field 'tvItemPcComment'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_item_pc_relay, "field 'tvItemPcRelay' and method 'onClick'");
     target.tvItemPcRelay = Utils.castView(view, R.id.tv_item_pc_relay, "field 'tvItemPcRelay'", TextView.class);
-    view2131297159 = view;
+    tvItemPcRelayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class PublishContentHolder_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_item_pc_delete, "field 'tvItemPcDelete' and method 'onClick'");
     target.tvItemPcDelete = Utils.castView(view, R.id.tv_item_pc_delete, "field 'tvItemPcDelete'", TextView.class);
-    view2131297157 = view;
+    tvItemPcDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class PublishContentHolder_ViewBinding implements Unbinder {
     target.tvItemPcDiaryContent = Utils.findRequiredViewAsType(source, R.id.tv_item_pc_diary_content, "field 'tvItemPcDiaryContent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_item_pc_diary, "field 'llItemPcDiary' and method 'onClick'");
     target.llItemPcDiary = Utils.castView(view, R.id.ll_item_pc_diary, "field 'llItemPcDiary'", LinearLayout.class);
-    view2131297144 = view;
+    llItemPcDiaryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,17 +124,17 @@ public class PublishContentHolder_ViewBinding implements Unbinder {
     target.tvItemPcDiaryContent = null;
     target.llItemPcDiary = null;
 
-    view2131297202.setOnClickListener(null);
-    view2131297202 = null;
-    view2131297172.setOnClickListener(null);
-    view2131297172 = null;
-    view2131297162.setOnClickListener(null);
-    view2131297162 = null;
-    view2131297159.setOnClickListener(null);
-    view2131297159 = null;
-    view2131297157.setOnClickListener(null);
-    view2131297157 = null;
-    view2131297144.setOnClickListener(null);
-    view2131297144 = null;
+    civItemPcAvatarView.setOnClickListener(null);
+    civItemPcAvatarView = null;
+    tvItemPcFollowView.setOnClickListener(null);
+    tvItemPcFollowView = null;
+    tvItemPcPraiseView.setOnClickListener(null);
+    tvItemPcPraiseView = null;
+    tvItemPcRelayView.setOnClickListener(null);
+    tvItemPcRelayView = null;
+    tvItemPcDeleteView.setOnClickListener(null);
+    tvItemPcDeleteView = null;
+    llItemPcDiaryView.setOnClickListener(null);
+    llItemPcDiaryView = null;
   }
 }
