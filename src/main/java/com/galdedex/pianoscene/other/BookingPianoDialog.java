@@ -87,7 +87,7 @@ public class BookingPianoDialog {
 
                 WzhUIUtil.startActivity(PianoDetailMsgActivity.class,null,null,
                         new String[]{"sellerModel"},
-                        new Serializable[]{(Serializable) sellerModels.get(mChangerPosition)});
+                        new Serializable[]{sellerModels.get(mChangerPosition)});
             }
         });
 
@@ -105,7 +105,7 @@ public class BookingPianoDialog {
                 }else {
                     WzhUIUtil.startActivity(PianoBookingActivity.class,null,null,
                             new String[]{"sellerModel"},
-                            new Serializable[]{(Serializable) sellerModels.get(mChangerPosition)});
+                            new Serializable[]{sellerModels.get(mChangerPosition)});
                 }
             }
         });
