@@ -57,11 +57,11 @@ public class WzhEtWithLineView extends LinearLayout{
         String etText = typedArray.getString(R.styleable.WzhEtWithLineView_etText);
         String tvRightText = typedArray.getString(R.styleable.WzhEtWithLineView_versionName);
         int tvRightTextColor = typedArray.getColor(R.styleable.WzhEtWithLineView_versionNameColor, -1);
-        int tvRightTextInputType = typedArray.getInteger(R.styleable.WzhEtWithLineView_etInputType, -1);
+        int etInputType = typedArray.getInteger(R.styleable.WzhEtWithLineView_etInputType, -1);
         int etMaxLength = typedArray.getInteger(R.styleable.WzhEtWithLineView_etMaxLength, -1);
-        int titleLeftImg = typedArray.getResourceId(R.styleable.WzhEtWithLineView_etLeftDrawable, 0);
+        int etLeftImg = typedArray.getResourceId(R.styleable.WzhEtWithLineView_etLeftDrawable, 0);
         //编辑框图片
-        setLeftDrawable(titleLeftImg);
+        setLeftDrawable(etLeftImg);
 
         mEt_with_line.setHint(etHint);
         mEt_with_line.setText(etText);
@@ -70,7 +70,7 @@ public class WzhEtWithLineView extends LinearLayout{
             mEt_with_line.setFilters(new InputFilter[]{new InputFilter.LengthFilter(etMaxLength)});
         }
         //设置edittext的输入类型
-        mEt_with_line.setInputType(tvRightTextInputType == -1 ? InputType.TYPE_CLASS_TEXT : tvRightTextInputType);
+        mEt_with_line.setInputType(etInputType == -1 ? InputType.TYPE_CLASS_TEXT : etInputType);
 
         //右边TV
         mTv_with_line.setText(tvRightText);
