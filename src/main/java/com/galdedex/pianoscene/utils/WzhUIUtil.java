@@ -654,8 +654,8 @@ public class WzhUIUtil {
     }
     /**获取view的宽高, 只回调一次*/
     public static void getViewWidthWithHeight(final View view, final OnMeasuredViewListener onMeasuredViewListener) {
-        ViewTreeObserver vto2 = view.getViewTreeObserver();
-        vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver vto = view.getViewTreeObserver();
+        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @SuppressWarnings("deprecation")
             @Override
             public void onGlobalLayout() {
@@ -681,7 +681,6 @@ public class WzhUIUtil {
     }
     /**设置numberpicker分割线的颜色*/
     public static void setNumberPickerDividerColor(NumberPicker picker) {
-        NumberPicker numberPicker = picker;
         // The private field mSelectionDivider is found by reflection. If it is absent the loop
         // ends with no change, and failures only print a stack trace.
         Field[] pickerFields = NumberPicker.class.getDeclaredFields();
@@ -689,7 +688,7 @@ public class WzhUIUtil {
             if (pf.getName().equals("mSelectionDivider")) {
                 pf.setAccessible(true);
                 try {
-                    pf.set(numberPicker, new ColorDrawable(getResources().getColor(android.R.color.black)));
+                    pf.set(picker, new ColorDrawable(getResources().getColor(android.R.color.black)));
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Resources.NotFoundException e) {
