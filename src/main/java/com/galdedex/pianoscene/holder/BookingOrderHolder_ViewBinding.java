@@ -35,8 +35,8 @@ public class BookingOrderHolder_ViewBinding implements Unbinder {
     tvItemBoOpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_item_bo_cancel, "field 'tvItemBoCancel' and method 'onViewClicked'");
@@ -44,8 +44,8 @@ public class BookingOrderHolder_ViewBinding implements Unbinder {
     tvItemBoCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onViewClicked(clickedView);
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
       }
     });
     target.llItemBo = Utils.findRequiredViewAsType(source, R.id.ll_item_bo, "field 'llItemBo'", LinearLayout.class);

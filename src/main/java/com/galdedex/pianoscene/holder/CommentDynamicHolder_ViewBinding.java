@@ -27,8 +27,8 @@ public class CommentDynamicHolder_ViewBinding implements Unbinder {
     civItemCpAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onClick(clickedView);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
     target.tvItemCpDate = Utils.findRequiredViewAsType(source, R.id.tv_item_cp_date, "field 'tvItemCpDate'", TextView.class);

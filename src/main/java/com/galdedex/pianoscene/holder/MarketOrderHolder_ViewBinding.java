@@ -51,8 +51,8 @@ public class MarketOrderHolder_ViewBinding implements Unbinder {
     // target, so unbind has to clear it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onClick(clickedView);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_mo_cancel, "field 'tvMoCancel' and method 'onClick'");
@@ -60,8 +60,8 @@ public class MarketOrderHolder_ViewBinding implements Unbinder {
     tvMoCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onClick(clickedView);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
     target.rlMoStatus = Utils.findRequiredViewAsType(source, R.id.rl_mo_status, "field 'rlMoStatus'", RelativeLayout.class);

@@ -41,8 +41,8 @@ public class MsgListHolder_ViewBinding implements Unbinder {
     // Filters repeated quick clicks. The listener holds target until unbind clears it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onClick(clickedView);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
     target.tvItemErrorComment = Utils.findRequiredViewAsType(source, R.id.tv_item_error_comment, "field 'tvItemErrorComment'", TextView.class);

@@ -26,8 +26,8 @@ public class PianoRoomHolder_ViewBinding implements Unbinder {
     tvItemPrNumberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onClick(clickedView);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
   }

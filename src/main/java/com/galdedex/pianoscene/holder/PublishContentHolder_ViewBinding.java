@@ -39,8 +39,8 @@ public class PublishContentHolder_ViewBinding implements Unbinder {
     civItemPcAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onClick(clickedView);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_item_pc_follow, "field 'tvItemPcFollow' and method 'onClick'");
@@ -48,8 +48,8 @@ public class PublishContentHolder_ViewBinding implements Unbinder {
     tvItemPcFollowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onClick(clickedView);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
     target.tvItemPcTimeRight = Utils.findRequiredViewAsType(source, R.id.tv_item_pc_time_right, "field 'tvItemPcTimeRight'", TextView.class);
@@ -63,8 +63,8 @@ public class PublishContentHolder_ViewBinding implements Unbinder {
     tvItemPcPraiseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onClick(clickedView);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
     target.tvItemPcComment = Utils.findRequiredViewAsType(source, R.id.tv_item_pc_comment, "field 'tvItemPcComment'", TextView.class);
@@ -73,8 +73,8 @@ public class PublishContentHolder_ViewBinding implements Unbinder {
     tvItemPcRelayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onClick(clickedView);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_item_pc_delete, "field 'tvItemPcDelete' and method 'onClick'");
@@ -82,8 +82,8 @@ public class PublishContentHolder_ViewBinding implements Unbinder {
     tvItemPcDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onClick(clickedView);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
     target.ivItemPcDiaryImg = Utils.findRequiredViewAsType(source, R.id.iv_item_pc_diary_img, "field 'ivItemPcDiaryImg'", ImageView.class);
@@ -94,8 +94,8 @@ public class PublishContentHolder_ViewBinding implements Unbinder {
     llItemPcDiaryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View clickedView) {
-        target.onClick(clickedView);
+      public void doClick(View p0) {
+        target.onClick(p0);
       }
     });
   }
