@@ -15,8 +15,8 @@ import com.galdedex.pianoscene.R;
 public class NearbyMapActivity_ViewBinding implements Unbinder {
   private NearbyMapActivity target;
 
-  private View view2131755324;
-  private View view2131755325;
+  private View ivNmSellerView;
+  private View ivNmLocationView;
 
   @UiThread
   public NearbyMapActivity_ViewBinding(NearbyMapActivity target) {
@@ -31,7 +31,7 @@ public class NearbyMapActivity_ViewBinding implements Unbinder {
     target.mvNmMap = Utils.findRequiredViewAsType(source, R.id.mv_nm_map, "field 'mvNmMap'", MapView.class);
     view = Utils.findRequiredView(source, R.id.iv_nm_seller, "field 'ivNmSeller' and method 'onClick'");
     target.ivNmSeller = Utils.castView(view, R.id.iv_nm_seller, "field 'ivNmSeller'", ImageView.class);
-    view2131755324 = view;
+    ivNmSellerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -40,7 +40,7 @@ public class NearbyMapActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_nm_location, "field 'ivNmLocation' and method 'onClick'");
     target.ivNmLocation = Utils.castView(view, R.id.iv_nm_location, "field 'ivNmLocation'", ImageView.class);
-    view2131755325 = view;
+    ivNmLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,9 +60,9 @@ public class NearbyMapActivity_ViewBinding implements Unbinder {
     target.ivNmSeller = null;
     target.ivNmLocation = null;
 
-    view2131755324.setOnClickListener(null);
-    view2131755324 = null;
-    view2131755325.setOnClickListener(null);
-    view2131755325 = null;
+    ivNmSellerView.setOnClickListener(null);
+    ivNmSellerView = null;
+    ivNmLocationView.setOnClickListener(null);
+    ivNmLocationView = null;
   }
 }

@@ -17,13 +17,13 @@ import com.galdedex.pianoscene.view.WzhItemEnterView;
 public class PayPianoRoomActivity_ViewBinding implements Unbinder {
   private PayPianoRoomActivity target;
 
-  private View view2131755335;
+  private View tvPrRechargeView;
 
-  private View view2131755338;
+  private View rlPrCoinView;
 
-  private View view2131755341;
+  private View rlPrWechatView;
 
-  private View view2131755343;
+  private View rlPrAlipayView;
 
   @UiThread
   public PayPianoRoomActivity_ViewBinding(PayPianoRoomActivity target) {
@@ -37,7 +37,7 @@ public class PayPianoRoomActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_pr_recharge, "field 'tvPrRecharge' and method 'onClick'");
     target.tvPrRecharge = Utils.castView(view, R.id.tv_pr_recharge, "field 'tvPrRecharge'", TextView.class);
-    view2131755335 = view;
+    tvPrRechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class PayPianoRoomActivity_ViewBinding implements Unbinder {
     target.tvPrCoin = Utils.findRequiredViewAsType(source, R.id.tv_pr_coin, "field 'tvPrCoin'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_pr_coin, "field 'rlPrCoin' and method 'onClick'");
     target.rlPrCoin = Utils.castView(view, R.id.rl_pr_coin, "field 'rlPrCoin'", RelativeLayout.class);
-    view2131755338 = view;
+    rlPrCoinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class PayPianoRoomActivity_ViewBinding implements Unbinder {
     target.ivPrWechat = Utils.findRequiredViewAsType(source, R.id.iv_pr_wechat, "field 'ivPrWechat'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_pr_wechat, "field 'rlPrWechat' and method 'onClick'");
     target.rlPrWechat = Utils.castView(view, R.id.rl_pr_wechat, "field 'rlPrWechat'", RelativeLayout.class);
-    view2131755341 = view;
+    rlPrWechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class PayPianoRoomActivity_ViewBinding implements Unbinder {
     target.ivPrAlipay = Utils.findRequiredViewAsType(source, R.id.iv_pr_alipay, "field 'ivPrAlipay'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_pr_alipay, "field 'rlPrAlipay' and method 'onClick'");
     target.rlPrAlipay = Utils.castView(view, R.id.rl_pr_alipay, "field 'rlPrAlipay'", RelativeLayout.class);
-    view2131755343 = view;
+    rlPrAlipayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,13 +97,13 @@ public class PayPianoRoomActivity_ViewBinding implements Unbinder {
     target.ivPrAlipay = null;
     target.rlPrAlipay = null;
 
-    view2131755335.setOnClickListener(null);
-    view2131755335 = null;
-    view2131755338.setOnClickListener(null);
-    view2131755338 = null;
-    view2131755341.setOnClickListener(null);
-    view2131755341 = null;
-    view2131755343.setOnClickListener(null);
-    view2131755343 = null;
+    tvPrRechargeView.setOnClickListener(null);
+    tvPrRechargeView = null;
+    rlPrCoinView.setOnClickListener(null);
+    rlPrCoinView = null;
+    rlPrWechatView.setOnClickListener(null);
+    rlPrWechatView = null;
+    rlPrAlipayView.setOnClickListener(null);
+    rlPrAlipayView = null;
   }
 }

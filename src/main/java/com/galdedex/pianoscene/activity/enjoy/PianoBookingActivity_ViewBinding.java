@@ -18,7 +18,7 @@ import com.galdedex.pianoscene.view.WzhSwipeRefreshLayout;
 public class PianoBookingActivity_ViewBinding implements Unbinder {
   private PianoBookingActivity target;
 
-  private View view2131755359;
+  private View tvPbBookingView;
 
   @UiThread
   public PianoBookingActivity_ViewBinding(PianoBookingActivity target) {
@@ -36,7 +36,7 @@ public class PianoBookingActivity_ViewBinding implements Unbinder {
     target.tvPbBookingTime = Utils.findRequiredViewAsType(source, R.id.tv_pb_booking_time, "field 'tvPbBookingTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_pb_booking, "field 'tvPbBooking' and method 'onClick'");
     target.tvPbBooking = Utils.castView(view, R.id.tv_pb_booking, "field 'tvPbBooking'", TextView.class);
-    view2131755359 = view;
+    tvPbBookingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class PianoBookingActivity_ViewBinding implements Unbinder {
     target.npPbEndHour = null;
     target.npPbEndMinute = null;
 
-    view2131755359.setOnClickListener(null);
-    view2131755359 = null;
+    tvPbBookingView.setOnClickListener(null);
+    tvPbBookingView = null;
   }
 }

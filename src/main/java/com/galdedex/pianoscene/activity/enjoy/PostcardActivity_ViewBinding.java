@@ -23,13 +23,13 @@ import com.galdedex.pianoscene.view.WzhTvWithLineView;
 public class PostcardActivity_ViewBinding implements Unbinder {
   private PostcardActivity target;
 
-  private View view2131755366;
+  private View tvPostcardContentView;
 
-  private View view2131755374;
+  private View ivPostcardFontView;
 
-  private View view2131755375;
+  private View ivPostcardImgView;
 
-  private View view2131755376;
+  private View fabPostcardShareView;
 
   @UiThread
   public PostcardActivity_ViewBinding(PostcardActivity target) {
@@ -47,7 +47,7 @@ public class PostcardActivity_ViewBinding implements Unbinder {
     // Throws if the view is not a TextView.
     target.tvPostcardContent = Utils.castView(view, R.id.tv_postcard_content, "field 'tvPostcardContent'", TextView.class);
     // Kept only so unbind can remove this listener.
-    view2131755366 = view;
+    tvPostcardContentView = view;
     // Rapid repeat clicks across all bound views collapse into one call, so a double tap on share
     // starts one snapshot.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class PostcardActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_postcard_font, "field 'ivPostcardFont' and method 'onClick'");
     target.ivPostcardFont = Utils.castView(view, R.id.iv_postcard_font, "field 'ivPostcardFont'", ImageView.class);
-    view2131755374 = view;
+    ivPostcardFontView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -67,7 +67,7 @@ public class PostcardActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_postcard_img, "field 'ivPostcardImg' and method 'onClick'");
     target.ivPostcardImg = Utils.castView(view, R.id.iv_postcard_img, "field 'ivPostcardImg'", ImageView.class);
-    view2131755375 = view;
+    ivPostcardImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -85,7 +85,7 @@ public class PostcardActivity_ViewBinding implements Unbinder {
     target.slPostcard = Utils.findRequiredViewAsType(source, R.id.sl_postcard, "field 'slPostcard'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.fab_postcard_share, "field 'fabPostcardShare' and method 'onClick'");
     target.fabPostcardShare = Utils.castView(view, R.id.fab_postcard_share, "field 'fabPostcardShare'", FloatingActionButton.class);
-    view2131755376 = view;
+    fabPostcardShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -122,13 +122,13 @@ public class PostcardActivity_ViewBinding implements Unbinder {
     target.llPostcardContent = null;
 
     // Listeners hold the activity, so they are removed before the views are dropped.
-    view2131755366.setOnClickListener(null);
-    view2131755366 = null;
-    view2131755374.setOnClickListener(null);
-    view2131755374 = null;
-    view2131755375.setOnClickListener(null);
-    view2131755375 = null;
-    view2131755376.setOnClickListener(null);
-    view2131755376 = null;
+    tvPostcardContentView.setOnClickListener(null);
+    tvPostcardContentView = null;
+    ivPostcardFontView.setOnClickListener(null);
+    ivPostcardFontView = null;
+    ivPostcardImgView.setOnClickListener(null);
+    ivPostcardImgView = null;
+    fabPostcardShareView.setOnClickListener(null);
+    fabPostcardShareView = null;
   }
 }

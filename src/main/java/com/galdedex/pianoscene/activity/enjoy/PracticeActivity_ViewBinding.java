@@ -23,11 +23,11 @@ public class PracticeActivity_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so that unbind can remove their listeners.
    */
-  private View view2131755378;
+  private View ivPracticeBackView;
 
-  private View view2131755381;
+  private View tvPSetView;
 
-  private View view2131755382;
+  private View tvPStartView;
 
   @UiThread
   public PracticeActivity_ViewBinding(PracticeActivity target) {
@@ -45,7 +45,7 @@ public class PracticeActivity_ViewBinding implements Unbinder {
     target.vvPractice = Utils.findRequiredViewAsType(source, R.id.vv_practice, "field 'vvPractice'", VideoView.class);
     view = Utils.findRequiredView(source, R.id.iv_practice_back, "field 'ivPracticeBack' and method 'onClick'");
     target.ivPracticeBack = Utils.castView(view, R.id.iv_practice_back, "field 'ivPracticeBack'", ImageView.class);
-    view2131755378 = view;
+    ivPracticeBackView = view;
     // Ignores a second click that arrives before the first has been handled on the main thread;
     // every click goes to target.onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class PracticeActivity_ViewBinding implements Unbinder {
     target.tvPTime = Utils.findRequiredViewAsType(source, R.id.tv_p_time, "field 'tvPTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_p_set, "field 'tvPSet' and method 'onClick'");
     target.tvPSet = Utils.castView(view, R.id.tv_p_set, "field 'tvPSet'", TextView.class);
-    view2131755381 = view;
+    tvPSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class PracticeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_p_start, "field 'tvPStart' and method 'onClick'");
     target.tvPStart = Utils.castView(view, R.id.tv_p_start, "field 'tvPStart'", TextView.class);
-    view2131755382 = view;
+    tvPStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,11 +92,11 @@ public class PracticeActivity_ViewBinding implements Unbinder {
     target.llPContent = null;
 
     // Clearing the listeners releases the references they hold to target.
-    view2131755378.setOnClickListener(null);
-    view2131755378 = null;
-    view2131755381.setOnClickListener(null);
-    view2131755381 = null;
-    view2131755382.setOnClickListener(null);
-    view2131755382 = null;
+    ivPracticeBackView.setOnClickListener(null);
+    ivPracticeBackView = null;
+    tvPSetView.setOnClickListener(null);
+    tvPSetView = null;
+    tvPStartView.setOnClickListener(null);
+    tvPStartView = null;
   }
 }

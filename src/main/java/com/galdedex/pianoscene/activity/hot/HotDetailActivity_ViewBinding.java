@@ -19,10 +19,10 @@ import com.galdedex.pianoscene.view.CircleImageView;
 public class HotDetailActivity_ViewBinding implements Unbinder {
   private HotDetailActivity target;
 
-  private View view2131755271;
-  private View view2131755270;
-  private View view2131755269;
-  private View view2131755280;
+  private View tvHdPraiseView;
+  private View tvHdCommentView;
+  private View tvHdRelayView;
+  private View ivHotBackView;
 
   @UiThread
   public HotDetailActivity_ViewBinding(HotDetailActivity target) {
@@ -36,7 +36,7 @@ public class HotDetailActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.tv_hd_praise, "field 'tvHdPraise' and method 'onClick'");
     target.tvHdPraise = Utils.castView(view, R.id.tv_hd_praise, "field 'tvHdPraise'", TextView.class);
-    view2131755271 = view;
+    tvHdPraiseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -45,7 +45,7 @@ public class HotDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_hd_comment, "field 'tvHdComment' and method 'onClick'");
     target.tvHdComment = Utils.castView(view, R.id.tv_hd_comment, "field 'tvHdComment'", TextView.class);
-    view2131755270 = view;
+    tvHdCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -54,7 +54,7 @@ public class HotDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_hd_relay, "field 'tvHdRelay' and method 'onClick'");
     target.tvHdRelay = Utils.castView(view, R.id.tv_hd_relay, "field 'tvHdRelay'", TextView.class);
-    view2131755269 = view;
+    tvHdRelayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -69,7 +69,7 @@ public class HotDetailActivity_ViewBinding implements Unbinder {
     target.wvHdContent = Utils.findRequiredViewAsType(source, R.id.wv_hd_content, "field 'wvHdContent'", WebView.class);
     view = Utils.findRequiredView(source, R.id.iv_hot_back, "field 'ivHotBack' and method 'onClick'");
     target.ivHotBack = Utils.castView(view, R.id.iv_hot_back, "field 'ivHotBack'", ImageView.class);
-    view2131755280 = view;
+    ivHotBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -106,13 +106,13 @@ public class HotDetailActivity_ViewBinding implements Unbinder {
     target.ivHdTitle = null;
     target.vHdLine = null;
 
-    view2131755271.setOnClickListener(null);
-    view2131755271 = null;
-    view2131755270.setOnClickListener(null);
-    view2131755270 = null;
-    view2131755269.setOnClickListener(null);
-    view2131755269 = null;
-    view2131755280.setOnClickListener(null);
-    view2131755280 = null;
+    tvHdPraiseView.setOnClickListener(null);
+    tvHdPraiseView = null;
+    tvHdCommentView.setOnClickListener(null);
+    tvHdCommentView = null;
+    tvHdRelayView.setOnClickListener(null);
+    tvHdRelayView = null;
+    ivHotBackView.setOnClickListener(null);
+    ivHotBackView = null;
   }
 }

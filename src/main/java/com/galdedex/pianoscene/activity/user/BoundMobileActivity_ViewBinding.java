@@ -16,7 +16,7 @@ import com.galdedex.pianoscene.view.WzhEtWithLineView;
 public class BoundMobileActivity_ViewBinding implements Unbinder {
     private BoundMobileActivity target;
 
-    private View view2131755241;
+    private View btnForgetNextView;
 
     @UiThread
     public BoundMobileActivity_ViewBinding(BoundMobileActivity target) {
@@ -30,7 +30,7 @@ public class BoundMobileActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.btn_forget_next, "field 'btnForgetNext' and method 'onClick'");
         target.btnForgetNext = Utils.castView(view, R.id.btn_forget_next, "field 'btnForgetNext'", Button.class);
-        view2131755241 = view;
+        btnForgetNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class BoundMobileActivity_ViewBinding implements Unbinder {
         target.welSecondPwd = null;
         target.llPwd = null;
 
-        view2131755241.setOnClickListener(null);
-        view2131755241 = null;
+        btnForgetNextView.setOnClickListener(null);
+        btnForgetNextView = null;
     }
 }

@@ -17,8 +17,8 @@ import com.galdedex.pianoscene.view.WzhNoScrollViewPager;
 public class CompleteUserActivity_ViewBinding implements Unbinder {
     private CompleteUserActivity target;
 
-    private View view2131755248;
-    private View view2131755245;
+    private View ibtnNextView;
+    private View tvCuSkipView;
 
     @UiThread
     public CompleteUserActivity_ViewBinding(CompleteUserActivity target) {
@@ -34,7 +34,7 @@ public class CompleteUserActivity_ViewBinding implements Unbinder {
         target.llCuDot = Utils.findRequiredViewAsType(source, R.id.ll_cu_dot, "field 'llCuDot'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.ibtn_next, "field 'ibtnNext' and method 'onClick'");
         target.ibtnNext = Utils.castView(view, R.id.ibtn_next, "field 'ibtnNext'", ImageButton.class);
-        view2131755248 = view;
+        ibtnNextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class CompleteUserActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_cu_skip, "field 'tvCuSkip' and method 'onClick'");
         target.tvCuSkip = Utils.castView(view, R.id.tv_cu_skip, "field 'tvCuSkip'", TextView.class);
-        view2131755245 = view;
+        tvCuSkipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class CompleteUserActivity_ViewBinding implements Unbinder {
         target.ibtnNext = null;
         target.tvCuSkip = null;
 
-        view2131755248.setOnClickListener(null);
-        view2131755248 = null;
-        view2131755245.setOnClickListener(null);
-        view2131755245 = null;
+        ibtnNextView.setOnClickListener(null);
+        ibtnNextView = null;
+        tvCuSkipView.setOnClickListener(null);
+        tvCuSkipView = null;
     }
 }

@@ -27,23 +27,23 @@ public class PianoEnjoyFragment_ViewBinding implements Unbinder {
    * Each stored view field keeps a clickable view so that unbind() can detach its listener after
    * the fragment's fields are cleared.
    */
-  private View view2131755507;
+  private View ivFeStampView;
 
-  private View view2131755508;
+  private View ivFeBadgeView;
 
-  private View view2131755509;
+  private View ivFeScanView;
 
-  private View view2131755510;
+  private View ivFePracticeView;
 
-  private View view2131755511;
+  private View rlFePracticeTimeView;
 
-  private View view2131755516;
+  private View rlFeRankingView;
 
-  private View view2131755519;
+  private View rlFeBookingView;
 
-  private View view2131755523;
+  private View ivFeSellerView;
 
-  private View view2131755524;
+  private View ivFeLocationView;
 
   @UiThread
   public PianoEnjoyFragment_ViewBinding(final PianoEnjoyFragment target, View source) {
@@ -55,7 +55,7 @@ public class PianoEnjoyFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_fe_stamp, "field 'ivFeStamp' and method 'onClick'");
     // castView fails the same way if the found view is not an ImageView.
     target.ivFeStamp = Utils.castView(view, R.id.iv_fe_stamp, "field 'ivFeStamp'", ImageView.class);
-    view2131755507 = view;
+    ivFeStampView = view;
     // DebouncingOnClickListener drops clicks that arrive before the previous click's frame has
     // finished, so a quick double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class PianoEnjoyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_fe_badge, "field 'ivFeBadge' and method 'onClick'");
     target.ivFeBadge = Utils.castView(view, R.id.iv_fe_badge, "field 'ivFeBadge'", ImageView.class);
-    view2131755508 = view;
+    ivFeBadgeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class PianoEnjoyFragment_ViewBinding implements Unbinder {
     target.tvBaseCenterTitle = Utils.findRequiredViewAsType(source, R.id.tv_base_center_title, "field 'tvBaseCenterTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_fe_scan, "field 'ivFeScan' and method 'onClick'");
     target.ivFeScan = Utils.castView(view, R.id.iv_fe_scan, "field 'ivFeScan'", ImageView.class);
-    view2131755509 = view;
+    ivFeScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class PianoEnjoyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_fe_practice, "field 'ivFePractice' and method 'onClick'");
     target.ivFePractice = Utils.castView(view, R.id.iv_fe_practice, "field 'ivFePractice'", ImageView.class);
-    view2131755510 = view;
+    ivFePracticeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class PianoEnjoyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_fe_practice_time, "field 'rlFePracticeTime' and method 'onClick'");
     target.rlFePracticeTime = Utils.castView(view, R.id.rl_fe_practice_time, "field 'rlFePracticeTime'", RelativeLayout.class);
-    view2131755511 = view;
+    rlFePracticeTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class PianoEnjoyFragment_ViewBinding implements Unbinder {
     target.civFeAvatar = Utils.findRequiredViewAsType(source, R.id.civ_fe_avatar, "field 'civFeAvatar'", CircleImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_fe_ranking, "field 'rlFeRanking' and method 'onClick'");
     target.rlFeRanking = Utils.castView(view, R.id.rl_fe_ranking, "field 'rlFeRanking'", RelativeLayout.class);
-    view2131755516 = view;
+    rlFeRankingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -123,7 +123,7 @@ public class PianoEnjoyFragment_ViewBinding implements Unbinder {
     target.mvFeMap = Utils.findRequiredViewAsType(source, R.id.mv_fe_map, "field 'mvFeMap'", MapView.class);
     view = Utils.findRequiredView(source, R.id.rl_fe_booking, "field 'rlFeBooking' and method 'onClick'");
     target.rlFeBooking = Utils.castView(view, R.id.rl_fe_booking, "field 'rlFeBooking'", RelativeLayout.class);
-    view2131755519 = view;
+    rlFeBookingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class PianoEnjoyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_fe_seller, "field 'ivFeSeller' and method 'onClick'");
     target.ivFeSeller = Utils.castView(view, R.id.iv_fe_seller, "field 'ivFeSeller'", ImageView.class);
-    view2131755523 = view;
+    ivFeSellerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,7 +141,7 @@ public class PianoEnjoyFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_fe_location, "field 'ivFeLocation' and method 'onClick'");
     target.ivFeLocation = Utils.castView(view, R.id.iv_fe_location, "field 'ivFeLocation'", ImageView.class);
-    view2131755524 = view;
+    ivFeLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -183,23 +183,23 @@ public class PianoEnjoyFragment_ViewBinding implements Unbinder {
 
     // The listeners hold the fragment, so they are removed before the view references are dropped.
     // Otherwise the views would keep the fragment reachable.
-    view2131755507.setOnClickListener(null);
-    view2131755507 = null;
-    view2131755508.setOnClickListener(null);
-    view2131755508 = null;
-    view2131755509.setOnClickListener(null);
-    view2131755509 = null;
-    view2131755510.setOnClickListener(null);
-    view2131755510 = null;
-    view2131755511.setOnClickListener(null);
-    view2131755511 = null;
-    view2131755516.setOnClickListener(null);
-    view2131755516 = null;
-    view2131755519.setOnClickListener(null);
-    view2131755519 = null;
-    view2131755523.setOnClickListener(null);
-    view2131755523 = null;
-    view2131755524.setOnClickListener(null);
-    view2131755524 = null;
+    ivFeStampView.setOnClickListener(null);
+    ivFeStampView = null;
+    ivFeBadgeView.setOnClickListener(null);
+    ivFeBadgeView = null;
+    ivFeScanView.setOnClickListener(null);
+    ivFeScanView = null;
+    ivFePracticeView.setOnClickListener(null);
+    ivFePracticeView = null;
+    rlFePracticeTimeView.setOnClickListener(null);
+    rlFePracticeTimeView = null;
+    rlFeRankingView.setOnClickListener(null);
+    rlFeRankingView = null;
+    rlFeBookingView.setOnClickListener(null);
+    rlFeBookingView = null;
+    ivFeSellerView.setOnClickListener(null);
+    ivFeSellerView = null;
+    ivFeLocationView.setOnClickListener(null);
+    ivFeLocationView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.galdedex.pianoscene.R;
 public class PianoExploreFragment_ViewBinding implements Unbinder {
   private PianoExploreFragment target;
 
-  private View view2131755527;
+  private View ivFeEditView;
 
   @UiThread
   public PianoExploreFragment_ViewBinding(final PianoExploreFragment target, View source) {
@@ -31,7 +31,7 @@ public class PianoExploreFragment_ViewBinding implements Unbinder {
     target.vpFeContent = Utils.findRequiredViewAsType(source, R.id.vp_fe_content, "field 'vpFeContent'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.iv_fe_edit, "field 'ivFeEdit' and method 'onClick'");
     target.ivFeEdit = Utils.castView(view, R.id.iv_fe_edit, "field 'ivFeEdit'", ImageView.class);
-    view2131755527 = view;
+    ivFeEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class PianoExploreFragment_ViewBinding implements Unbinder {
     target.ivFeEdit = null;
 
     // The listener holds the fragment, so it is removed before the view reference is dropped.
-    view2131755527.setOnClickListener(null);
-    view2131755527 = null;
+    ivFeEditView.setOnClickListener(null);
+    ivFeEditView = null;
   }
 }

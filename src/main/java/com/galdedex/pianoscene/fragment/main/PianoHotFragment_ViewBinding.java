@@ -19,7 +19,7 @@ import com.galdedex.pianoscene.R;
 public class PianoHotFragment_ViewBinding implements Unbinder {
   private PianoHotFragment target;
 
-  private View view2131755531;
+  private View ivHotYlView;
 
   @UiThread
   public PianoHotFragment_ViewBinding(final PianoHotFragment target, View source) {
@@ -29,7 +29,7 @@ public class PianoHotFragment_ViewBinding implements Unbinder {
     target.tvHotTitle = Utils.findRequiredViewAsType(source, R.id.tv_hot_title, "field 'tvHotTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_hot_yl, "field 'ivHotYl' and method 'onClick'");
     target.ivHotYl = Utils.castView(view, R.id.iv_hot_yl, "field 'ivHotYl'", ImageView.class);
-    view2131755531 = view;
+    ivHotYlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class PianoHotFragment_ViewBinding implements Unbinder {
     target.flHotContent = null;
 
     // Removing the listener drops its hold on the fragment before the view reference is released.
-    view2131755531.setOnClickListener(null);
-    view2131755531 = null;
+    ivHotYlView.setOnClickListener(null);
+    ivHotYlView = null;
   }
 }
