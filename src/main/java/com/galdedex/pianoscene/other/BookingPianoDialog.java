@@ -97,9 +97,9 @@ public class BookingPianoDialog {
             public void onClick(View view) {
                 dialog.dismiss();
                 UserModel userModel=MainApp.sUserModel;
-                boolean reChange="0".equals(userModel.getPrePay());
+                boolean noDeposit="0".equals(userModel.getPrePay());
 
-                if(reChange){
+                if(noDeposit){
                     WzhUIUtil.showSafeToast("请先支付押金");
                     WzhCommonUtil.goToActivityWithUserModel(PayDepositActivity.class,userModel);
                 }else {

@@ -103,10 +103,10 @@ public class WalletActivity extends WzhBaseActivity {
     private void setMyWallet() {
         tvWMoney.setText(mUserModel.getMoney());
         tvWDeposit.setText("￥99.0");
-        boolean reChange = "0".equals(mUserModel.getPrePay());
-        tvWPay.setText(reChange ? "支付" : "退款");
-        tvWPay.setTextColor(getResources().getColor(reChange ? R.color.white : R.color.black));
-        tvWPay.setBackgroundResource(reChange ? R.drawable.btn_black_5_selector : R.drawable.btn_white_5_selector);
+        boolean noDeposit = "0".equals(mUserModel.getPrePay());
+        tvWPay.setText(noDeposit ? "支付" : "退款");
+        tvWPay.setTextColor(getResources().getColor(noDeposit ? R.color.white : R.color.black));
+        tvWPay.setBackgroundResource(noDeposit ? R.drawable.btn_black_5_selector : R.drawable.btn_white_5_selector);
     }
 
     @Override
@@ -135,8 +135,8 @@ public class WalletActivity extends WzhBaseActivity {
     }
 
     private void goToPayOrReturn() {
-        boolean reChange = "0".equals(mUserModel.getPrePay());
-        goToActivity(reChange ? PayDepositActivity.class : ReturnDepositActivity.class);
+        boolean noDeposit = "0".equals(mUserModel.getPrePay());
+        goToActivity(noDeposit ? PayDepositActivity.class : ReturnDepositActivity.class);
     }
 
     private void goToWithdraw() {
